@@ -1,0 +1,19 @@
+class LoadCatalogThread extends Thread {
+
+	private final FlashgameZ owner;
+  public LoadCatalogThread(FlashgameZ FlashgameZParameter) {
+    owner = FlashgameZParameter;
+  }
+
+  public void run() {
+    try {
+      // Load the address list
+      owner.loadList(true);
+      // Write the address list to disk
+      owner.saveAddressListToDisk();
+    } catch (Exception ex) {
+    }
+
+    owner.catalogLoaded();
+  }
+}

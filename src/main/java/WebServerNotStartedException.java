@@ -1,0 +1,5 @@
+public class WebServerNotStartedException extends Exception {
+    public WebServerNotStartedException(String msg) {
+        super(msg);
+    }
+}

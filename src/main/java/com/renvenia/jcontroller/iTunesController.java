@@ -1,0 +1,845 @@
+package com.renvenia.jcontroller;
+
+import com.develop.jawin.DispatchPtr;
+import com.jacob.activeX.ActiveXComponent;
+import com.jacob.com.ComThread;
+import com.jacob.com.Dispatch;
+import com.jacob.com.Variant;
+
+public class iTunesController 
+{
+	public static boolean minimizeiTunes(boolean bMinimized)
+	{
+		boolean result = false;
+		
+		try
+		{
+			// Initialize COM objects			
+			com.jacob.com.ComThread.InitMTA(true);
+			
+			// Get an instance of the iTunes.Application COM object
+			DispatchPtr objItunes = new DispatchPtr("iTunes.Application"); 
+			
+			// Grab a iTunes window for our instance 
+			DispatchPtr objWindow = (DispatchPtr) objItunes.get("BrowserWindow");
+			
+			// Use the helper functions to wrap our COM object into an IITBrowserWindow object.
+			IITBrowserWindow oBrowserWindow = new IITBrowserWindow(objWindow);
+			oBrowserWindow.setMinimized(bMinimized);
+			
+			// Clean Up COM stuff
+			com.jacob.com.ComThread.Release();
+			
+			result = true;
+		}
+		catch(Exception e)
+		{
+			// Swallow exception
+		}
+		
+		return result;
+	}
+	
+	public static boolean maximizeiTunes(boolean bMaximized)
+	{
+		boolean result = false;
+		
+		try
+		{
+			// Initialize COM objects			
+			com.jacob.com.ComThread.InitMTA(true);
+			
+			// Get an instance of the iTunes.Application COM object
+			DispatchPtr objItunes = new DispatchPtr("iTunes.Application"); 
+			
+			// Grab a iTunes window for our instance 
+			DispatchPtr objWindow = (DispatchPtr) objItunes.get("BrowserWindow");
+			
+			// Use the helper functions to wrap our COM object into an IITBrowserWindow object.
+			IITBrowserWindow oBrowserWindow = new IITBrowserWindow(objWindow);
+			oBrowserWindow.setMaximized(bMaximized);
+			
+			// Clean Up COM stuff
+			com.jacob.com.ComThread.Release();
+			
+			result = true;
+		}
+		catch(Exception e)
+		{
+			// Swallow exception
+		}
+		
+		return result;
+	}
+	public static boolean setITunesVisible(boolean bVisible)
+	{
+		boolean result = false;
+		
+		try
+		{
+			// Initialize COM objects			
+			com.jacob.com.ComThread.InitMTA(true);
+			
+			// Get an instance of the iTunes.Application COM object
+			DispatchPtr objItunes = new DispatchPtr("iTunes.Application"); 
+			
+			// Grab a iTunes window for our instance 
+			DispatchPtr objWindow = (DispatchPtr) objItunes.get("BrowserWindow");
+			
+			// Use the helper functions to wrap our COM object into an IITBrowserWindow object.
+			IITBrowserWindow oBrowserWindow = new IITBrowserWindow(objWindow);
+			oBrowserWindow.setVisible(bVisible);
+			
+			// Clean Up COM stuff
+			com.jacob.com.ComThread.Release();
+			
+			result = true;
+		}
+		catch(Exception e)
+		{
+			// Swallow exception
+		}
+		
+		return result;
+	}
+
+	public static String getCurrentStreamURL()
+	{
+		String result = null;
+		
+		try
+		{
+			// Initialize COM objects			
+			com.jacob.com.ComThread.InitMTA(true);
+			
+			// Get an instance of the iTunes.Application COM object
+			DispatchPtr objItunes = new DispatchPtr("iTunes.Application"); 
+			result = (String)objItunes.get("CurrentStreamURL");
+			
+			// Clean Up COM stuff
+			com.jacob.com.ComThread.Release();
+		}
+		catch(Exception e)
+		{
+			// Swallow exception
+		}
+		
+		return result;
+	}
+
+	public static boolean isiTunesInstalled()
+	{
+		boolean result = false;
+		
+		try
+		{
+			// Initialize COM objects			
+			com.jacob.com.ComThread.InitMTA(true);
+			
+			// Get an instance of the iTunes.Application COM object
+			DispatchPtr objItunes = new DispatchPtr("iTunes.Application"); 
+			if(objItunes != null)
+			{
+				result = true;
+			}
+			
+			// Clean Up COM stuff
+			com.jacob.com.ComThread.Release();
+		}
+		catch(Exception e)
+		{
+			// Swallow exception
+		}
+		
+		return result;
+	}
+
+	public static boolean launchiTunes() 
+	{
+		// The way to open itunes is to just play an empty file.
+		return playFile("");
+	}
+
+	public static boolean backTrack() 
+	{
+		boolean result = false;
+		
+		try
+		{
+			ComThread.InitMTA(true);
+			ActiveXComponent itunes = new ActiveXComponent("iTunes.Application");
+			
+			Dispatch dispObj = (Dispatch)itunes.getObject();
+			
+			Variant status = Dispatch.call(dispObj, "BackTrack");
+			
+			ComThread.Release();
+			
+			if(status != null)
+			{
+				result = true;
+			}
+			
+		}
+		catch(Exception e)
+		{
+			// Swallow exception
+		}
+		
+		return result;
+	}
+
+	public static boolean nextTrack() 
+	{
+		boolean result = false;
+		
+		try
+		{
+			ComThread.InitMTA(true);
+			ActiveXComponent itunes = new ActiveXComponent("iTunes.Application");
+			
+			Dispatch dispObj = (Dispatch)itunes.getObject();
+			
+			Variant status = Dispatch.call(dispObj, "NextTrack");
+			
+			ComThread.Release();
+			
+			if(status != null)
+			{
+				result = true;
+			}
+			
+		}
+		catch(Exception e)
+		{
+			// Swallow exception
+		}
+		
+		return result;
+	}
+
+	public static boolean fastForward() 
+	{
+		boolean result = false;
+		
+		try
+		{
+			ComThread.InitMTA(true);
+			ActiveXComponent itunes = new ActiveXComponent("iTunes.Application");
+			
+			Dispatch dispObj = (Dispatch)itunes.getObject();
+			
+			Variant status = Dispatch.call(dispObj, "FastForward");
+			
+			ComThread.Release();
+			
+			if(status != null)
+			{
+				result = true;
+			}
+			
+		}
+		catch(Exception e)
+		{
+			// Swallow exception
+		}
+		
+		return result;
+	}
+
+	public static boolean pause() 
+	{
+		boolean result = false;
+		
+		try
+		{
+			ComThread.InitMTA(true);
+			ActiveXComponent itunes = new ActiveXComponent("iTunes.Application");
+			
+			Dispatch dispObj = (Dispatch)itunes.getObject();
+			
+			Variant status = Dispatch.call(dispObj, "Pause");
+			
+			ComThread.Release();
+			
+			if(status != null)
+			{
+				result = true;
+			}
+			
+		}
+		catch(Exception e)
+		{
+			// Swallow exception
+		}
+		
+		return result;
+	}
+
+	public static boolean play() 
+	{
+		boolean result = false;
+		
+		try
+		{
+			ComThread.InitMTA(true);
+			ActiveXComponent itunes = new ActiveXComponent("iTunes.Application");
+			
+			Dispatch dispObj = (Dispatch)itunes.getObject();
+			
+			Variant status = Dispatch.call(dispObj, "Play");
+			
+			ComThread.Release();
+			
+			if(status != null)
+			{
+				result = true;
+			}
+			
+		}
+		catch(Exception e)
+		{
+			// Swallow exception
+		}
+		
+		return result;
+	}
+
+	public static boolean playTrack(IITTrack aiTrack) 
+	{
+		boolean result = false;
+		
+		try
+		{
+			ComThread.InitMTA(true);
+			
+			DispatchPtr objItunes = new DispatchPtr("iTunes.Application");
+			DispatchPtr objLibrary = (DispatchPtr)objItunes.get("LibraryPlaylist");
+			IITTrackCollection oTrackLibrary = new IITTrackCollection((DispatchPtr)objLibrary.get("Tracks"));
+			
+			aiTrack.Play();
+			
+			ComThread.Release();
+			
+			result = true;
+		}
+		catch(Exception e)
+		{
+			// Swallow exception
+		}
+		
+		return result;
+	}
+
+	public static boolean playFile(String szFilePath) 
+	{
+		boolean result = false;
+		
+		try
+		{
+			ComThread.InitMTA(true);
+			ActiveXComponent itunes = new ActiveXComponent("iTunes.Application");
+			
+			Dispatch dispObj = (Dispatch)itunes.getObject();
+			
+			if(szFilePath.startsWith("file://localhost/"))
+			{
+				// Strip out the 'file://localhost/' prefix so the file is played from
+				// the local filesystem path itself.
+				szFilePath = szFilePath.substring("file://localhost/".length());
+			}
+			
+			Variant status = Dispatch.call(dispObj, "PlayFile", szFilePath);
+			
+			ComThread.Release();
+			
+			if(status != null)
+			{
+				result = true;
+			}
+			
+		}
+		catch(Exception e)
+		{
+			// Swallow exception
+		}
+		
+		return result;
+	}
+
+	public static boolean playPause() 
+	{
+		boolean result = false;
+		
+		try
+		{
+			ComThread.InitMTA(true);
+			ActiveXComponent itunes = new ActiveXComponent("iTunes.Application");
+			
+			Dispatch dispObj = (Dispatch)itunes.getObject();
+			
+			Variant status = Dispatch.call(dispObj, "PlayPause");
+			
+			ComThread.Release();
+			
+			if(status != null)
+			{
+				result = true;
+			}
+			
+		}
+		catch(Exception e)
+		{
+			// Swallow exception
+		}
+		
+		return result;
+	}
+
+	public static boolean openURL(String szURL) 
+	{
+		boolean result = false;
+		
+		try
+		{
+			ComThread.InitMTA(true);
+			ActiveXComponent itunes = new ActiveXComponent("iTunes.Application");
+			
+			Dispatch dispObj = (Dispatch)itunes.getObject();
+			
+			Variant status = Dispatch.call(dispObj, "OpenURL", szURL);
+			
+			ComThread.Release();
+			
+			if(status != null)
+			{
+				result = true;
+			}
+			
+		}
+		catch(Exception e)
+		{
+			// Swallow exception
+		}
+		
+		return result;
+	}
+
+	public static boolean previousTrack() 
+	{
+		boolean result = false;
+		
+		try
+		{
+			ComThread.InitMTA(true);
+			ActiveXComponent itunes = new ActiveXComponent("iTunes.Application");
+			
+			Dispatch dispObj = (Dispatch)itunes.getObject();
+			
+			Variant status = Dispatch.call(dispObj, "PreviousTrack");
+			
+			ComThread.Release();
+			
+			if(status != null)
+			{
+				result = true;
+			}
+			
+		}
+		catch(Exception e)
+		{
+			// Swallow exception
+		}
+		
+		return result;
+	}
+
+	public static boolean resume() 
+	{
+		boolean result = false;
+		
+		try
+		{
+			ComThread.InitMTA(true);
+			ActiveXComponent itunes = new ActiveXComponent("iTunes.Application");
+			
+			Dispatch dispObj = (Dispatch)itunes.getObject();
+			
+			Variant status = Dispatch.call(dispObj, "Resume");
+			
+			ComThread.Release();
+			
+			if(status != null)
+			{
+				result = true;
+			}
+			
+		}
+		catch(Exception e)
+		{
+			// Swallow exception
+		}
+		
+		return result;
+	}
+
+	public static boolean rewind() 
+	{
+		boolean result = false;
+		
+		try
+		{
+			ComThread.InitMTA(true);
+			ActiveXComponent itunes = new ActiveXComponent("iTunes.Application");
+			
+			Dispatch dispObj = (Dispatch)itunes.getObject();
+			
+			Variant status = Dispatch.call(dispObj, "Rewind");
+			
+			ComThread.Release();
+			
+			if(status != null)
+			{
+				result = true;
+			}
+			
+		}
+		catch(Exception e)
+		{
+			// Swallow exception
+		}
+		
+		return result;
+	}
+
+	public static boolean stop() 
+	{
+		boolean result = false;
+		
+		try
+		{
+			ComThread.InitMTA(true);
+			ActiveXComponent itunes = new ActiveXComponent("iTunes.Application");
+			
+			Dispatch dispObj = (Dispatch)itunes.getObject();
+			
+			Variant status = Dispatch.call(dispObj, "Stop");
+			
+			ComThread.Release();
+			
+			if(status != null)
+			{
+				result = true;
+			}
+			
+		}
+		catch(Exception e)
+		{
+			// Swallow exception
+		}
+		
+		return result;
+	}
+
+	public static boolean createPlaylist(String szPlaylistName) 
+	{
+		boolean result = false;
+		
+		try
+		{
+			ComThread.InitMTA(true);
+			ActiveXComponent itunes = new ActiveXComponent("iTunes.Application");
+			
+			Dispatch dispObj = (Dispatch)itunes.getObject();
+			
+			Variant status = Dispatch.call(dispObj, "CreatePlaylist", szPlaylistName);
+			
+			ComThread.Release();
+			
+			if(status != null)
+			{
+				result = true;
+			}
+			
+		}
+		catch(Exception e)
+		{
+			// Swallow exception
+		}
+		
+		return result;
+	}
+	
+	public static IITLibraryPlaylist getLibraryPlaylist()
+	{
+		IITLibraryPlaylist result = null;
+		
+		try
+		{
+			// Initialize COM objects			
+			com.jacob.com.ComThread.InitMTA(true);
+			
+			Object objITunes = null;
+			
+			try
+			{
+				// Get an instance of the iTunes.Application COM object
+				objITunes = new DispatchPtr("iTunes.Application"); 
+		    }
+		    catch (Exception e)
+		    {
+		    	System.out.println("init error!");
+		    	e.printStackTrace();
+		    	
+		    	// Retry once
+		    	objITunes = new DispatchPtr("iTunes.Application");
+		    }
+			
+		    DispatchPtr objItunes = null;
+		    if(objITunes != null)
+		    {
+		    	objItunes = (DispatchPtr)((DispatchPtr)objITunes).get("LibraryPlaylist");
+		    }
+		    
+		    // Wrap the COM object into a jawin encapsulation
+			result = new IITLibraryPlaylist(objItunes);
+		
+			// Clean Up COM stuff
+			com.jacob.com.ComThread.Release();;
+		}
+		catch(Exception e)
+		{
+			// Swallow exception
+		}
+		
+		return result;
+	}
+
+	public static IITTrackCollection getLibraryPlaylistTracks()
+	{
+		IITTrackCollection result = null;
+		
+		try
+		{
+			com.jacob.com.ComThread.InitMTA(true);
+
+			// Get an instance of the iTunes.Application COM object
+			DispatchPtr objItunes = new DispatchPtr("iTunes.Application"); 
+			
+			DispatchPtr objLibrary = (DispatchPtr)objItunes.get("LibraryPlaylist");
+			
+			// Grab an instance of the tracks collection
+			result = new IITTrackCollection((DispatchPtr)objLibrary.get("Tracks"));
+			
+			// Clean Up COM stuff
+			com.jacob.com.ComThread.Release();
+		}
+		catch(Exception e)
+		{
+			// Swallow, just leave graceful
+		}
+		
+		return result;
+	}
+
+	public static IITTrack getTrackItem(int aTrackId)
+	{
+		IITTrack result = null;
+		
+		try
+		{
+			com.jacob.com.ComThread.InitMTA(true);
+
+			// Get an instance of the iTunes.Application COM object
+			DispatchPtr objItunes = new DispatchPtr("iTunes.Application"); 
+			
+			DispatchPtr objLibrary = (DispatchPtr)objItunes.get("LibraryPlaylist");
+			
+			// Grab an instance of the tracks collection
+			IITTrackCollection objTracks = new IITTrackCollection((DispatchPtr)objLibrary.get("Tracks"));
+			
+			// Grab the requested track
+			result = objTracks.getItem(aTrackId);
+			
+			// Clean Up COM stuff
+			com.jacob.com.ComThread.Release();
+		}
+		catch(Exception e)
+		{
+			// Swallow, just leave graceful
+		}
+		
+		return result;
+	}
+
+	public static boolean removeTrackItem(IITTrack aiTrackItem)
+	{
+		boolean bResult = false;
+		
+		try
+		{
+			com.jacob.com.ComThread.InitMTA(true);
+
+			// Get an instance of the iTunes.Application COM object
+			DispatchPtr objItunes = new DispatchPtr("iTunes.Application"); 
+			
+			System.out.println("removing track: " + aiTrackItem.getName() + " - " + aiTrackItem.getArtist() + " - " + aiTrackItem.getAlbum());
+			
+			aiTrackItem.Delete();
+			
+			bResult = true;
+			
+			// Clean Up COM stuff
+			com.jacob.com.ComThread.Release();
+		}
+		catch(Exception e)
+		{
+			// Swallow, just leave graceful
+		}
+		
+		return bResult;
+	}
+	
+	public static IITSource getLibrarySource()
+	{
+		IITSource result = null;
+		
+		try
+		{
+			com.jacob.com.ComThread.InitMTA(true);
+
+			// Get an instance of the iTunes.Application COM object
+			DispatchPtr objItunes = new DispatchPtr("iTunes.Application"); 
+			
+			// Grab the library source
+			result = new IITSource((DispatchPtr)objItunes.get("LibrarySource"));
+					    
+			// Clean Up COM stuff
+			com.jacob.com.ComThread.Release();
+		}
+		catch(Exception e)
+		{
+			// Swallow, just leave graceful
+		}
+		
+		return result;
+	}
+	
+	public static IITTrack getCurrentTrack()
+	{
+		IITTrack result = null;
+		
+		try
+		{
+			com.jacob.com.ComThread.InitMTA(true);
+
+			// Get an instance of the iTunes.Application COM object
+			DispatchPtr objItunes = new DispatchPtr("iTunes.Application"); 
+			
+			// Grab the current track
+			result = new IITTrack((DispatchPtr)objItunes.get("CurrentTrack"));
+			
+			// Clean Up COM stuff
+			com.jacob.com.ComThread.Release();
+		}
+		catch(Exception e)
+		{
+			// Swallow, just leave graceful
+		}
+		
+		return result;
+	}
+
+	public static boolean gotoMusicStoreHomePage()
+	{
+		boolean result = false;
+		
+		try
+		{
+			ComThread.InitMTA(true);
+
+			// Get an instance of the iTunes.Application COM object
+			ActiveXComponent objItunes = new ActiveXComponent("iTunes.Application"); 
+			Dispatch dispObj = (Dispatch)objItunes.getObject();
+			
+			// Open the music store home page.
+			Variant status = Dispatch.call(dispObj, "GotoMusicStoreHomePage");
+			
+			// Clean Up COM stuff
+			ComThread.Release();
+			
+			if(status != null)
+			{
+				result = true;
+			}
+		}
+		catch(Exception e)
+		{
+			// Swallow, just leave graceful
+		}
+		
+		return result;
+	}
+
+	public static boolean syncIPod()
+	{
+		boolean result = false;
+		
+		try
+		{
+			ComThread.InitMTA(true);
+
+			// Get an instance of the iTunes.Application COM object
+			ActiveXComponent objItunes = new ActiveXComponent("iTunes.Application"); 
+			Dispatch dispObj = (Dispatch)objItunes.getObject();
+			
+			// Ask iTunes to update the connected iPod.
+			Variant status = Dispatch.call(objItunes, "UpdateIPod");
+
+			// Clean Up COM stuff
+			ComThread.Release();
+			
+			if(status != null)
+			{
+				result = true;
+			}
+		}
+		catch(Exception e)
+		{
+			// Swallow, just leave graceful
+		}
+		
+		return result;
+	}
+
+	public static boolean quit() 
+	{
+		boolean result = false;
+		
+		try
+		{
+			ComThread.InitMTA(true);
+
+			// Get an instance of the iTunes.Application COM object
+			ActiveXComponent objItunes = new ActiveXComponent("iTunes.Application"); 
+			Dispatch dispObj = (Dispatch)objItunes.getObject();
+			
+			// Ask iTunes to quit.
+			Variant status = Dispatch.call(dispObj, "Quit");
+
+			// Clean Up COM stuff
+			ComThread.Release();
+			
+			if(status != null)
+			{
+				result = true;
+			}
+		}
+		catch(Exception e)
+		{
+			// Swallow, just leave graceful
+		}
+		
+		return result;
+	}
+}
