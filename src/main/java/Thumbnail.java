@@ -1,7 +1,3 @@
-import com.sun.image.codec.jpeg.JPEGCodec;
-import com.sun.image.codec.jpeg.JPEGEncodeParam;
-import com.sun.image.codec.jpeg.JPEGImageEncoder;
-
 import java.awt.Color;
 import java.awt.Container;
 import java.awt.Dimension;
@@ -15,6 +11,11 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.URL;
 
+import javax.imageio.IIOImage;
+import javax.imageio.ImageIO;
+import javax.imageio.ImageWriteParam;
+import javax.imageio.ImageWriter;
+import javax.imageio.stream.ImageOutputStream;
 import javax.swing.ImageIcon;
 
 /**
@@ -345,8 +346,8 @@ public class Thumbnail {
       double thumbRatio;
       ImageIcon thumb;
       BufferedImage bufferedThumb;
-      JPEGImageEncoder encoder;
-      JPEGEncodeParam encodeParam;
+      ImageWriter encoder;
+      ImageWriteParam encodeParam;
       Thumbnail thumbnail = null;      
       
       Image temp          = image.getImage();
@@ -387,19 +388,20 @@ public class Thumbnail {
       out = new BufferedOutputStream(new FileOutputStream(path));
       
       // create an encoder to use
-      encoder = JPEGCodec.createJPEGEncoder(out);
+      encoder = (ImageWriter)ImageIO.getImageWritersByFormatName("jpeg").next();
+      ImageOutputStream ios = ImageIO.createImageOutputStream(out);
+      encoder.setOutput(ios);
       
       // create paramter values
-      encodeParam = encoder.getDefaultJPEGEncodeParam(bufferedThumb);
-      encodeParam.setQuality(Math.max(0, Math.min(jpgQuality, 100)) / 100f, false);
+      encodeParam = encoder.getDefaultWriteParam();
+      encodeParam.setCompressionMode(ImageWriteParam.MODE_EXPLICIT);
+      encodeParam.setCompressionQuality(Math.max(0, Math.min(jpgQuality, 100)) / 100f);
 
-      // set it to the encoder
-      encoder.setJPEGEncodeParam(encodeParam);
-      
       // encode this image into the file
-      encoder.encode(bufferedThumb);
+      encoder.write(null, new IIOImage(bufferedThumb, null, null), encodeParam);
       
       // close the output stream
+      ios.close();
       out.close();
       
       // set them all to null out

@@ -23,6 +23,7 @@ import java.net.URLEncoder;
 import java.nio.MappedByteBuffer;
 import java.nio.channels.FileChannel;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 
 import javax.swing.JDialog;
@@ -37,8 +38,6 @@ import javax.swing.event.ListSelectionListener;
 import org.apache.commons.net.ftp.FTPClient;
 import org.apache.commons.net.ftp.FTPReply;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
 
 public class Tools  {
 
@@ -63,8 +62,7 @@ public class Tools  {
     	String encodedStr = null;
     	try {
         	byte[] buf = str.getBytes();
-        	BASE64Encoder encoder = new BASE64Encoder();
-        	encodedStr = encoder.encode(buf);
+        	encodedStr = Base64.getEncoder().encodeToString(buf);
     	} catch (Exception e) {
     	}
     	return encodedStr;
@@ -73,8 +71,7 @@ public class Tools  {
     public static String b64Decode(String str) {
     	String decodedStr = null;
     	try {
-        	BASE64Decoder decoder = new BASE64Decoder();
-			byte[] buf = decoder.decodeBuffer(str);
+			byte[] buf = Base64.getMimeDecoder().decode(str);
 			decodedStr = new String(buf);
     	} catch (Exception e) {
     	}
