@@ -37,6 +37,7 @@ public class FlashgameZ extends JFrame {
   private JPrintablePanel outputWriter = null;
   private JLabel frameInfoLabel = null;
   private JDialog controlsWindow = null;
+  private GoogleListDialog googleListDialog = null;
   private JMenuItem catalogMenuItem = null;
   private JMenuItem updateMenuItem = null;
 
@@ -71,6 +72,7 @@ public class FlashgameZ extends JFrame {
     JMenu fileMenu = new JMenu("File");
     fileMenu.setMnemonic('F');
     catalogMenuItem = addMenuItem(fileMenu, "Game Catalog...", new FlashgameZClosure(this));
+    addMenuItem(fileMenu, "Find Games...", new FlashgameZClosure2(this));
     updateMenuItem = addMenuItem(fileMenu, "Update Catalog", new FlashgameZClosure3(this));
     addMenuItem(fileMenu, "Print...", new FlashgameZClosure6(this));
     fileMenu.addSeparator();
@@ -197,6 +199,8 @@ public class FlashgameZ extends JFrame {
 
   /** Finds new games. */
   static void runAction2(FlashgameZ owner) {
+    owner.googleListDialog = new GoogleListDialog(owner, "Find Games");
+    owner.googleListDialog.setVisible(true);
   }
 
   /** Updates the catalog from the game sites. */
@@ -237,6 +241,13 @@ public class FlashgameZ extends JFrame {
   //
   // The player
   //
+
+  /** Plays the game chosen in the Find Games dialog. */
+  public void processFromGoogleInput() {
+    String location = ListRenderer.getLocation(googleListDialog.getSelection());
+    if (location != null)
+      loadGame(location);
+  }
 
   /** Loads the game at the location and plays it. */
   public void loadGame(String location) {
@@ -371,13 +382,15 @@ public class FlashgameZ extends JFrame {
     return name;
   }
 
-  /** Reads the saved catalog. */
+  /** Reads the saved catalog, and adds the games found on the game sites. */
   public void loadList(boolean searchSites) {
     String[] lines = Tools.readFileLines(FILENAME_ADDRESSLIST);
-    synchronized (addressList) {
-      for (int i = 0; lines != null && i + 1 < lines.length; i += 2) {
-        addAddressListToDisk2(lines[i].trim() + "\n" + lines[i + 1].trim());
-      }
+    for (int i = 0; lines != null && i + 1 < lines.length; i += 2) {
+      addAddressListToDisk2(lines[i].trim() + "\n" + lines[i + 1].trim());
+    }
+    String[] found = searchSites ? GoogleSearchPage.searchGoogle(this) : null;
+    for (int i = 0; found != null && i < found.length; i++) {
+      addAddressListToDisk2(found[i]);
     }
   }
 

@@ -749,8 +749,8 @@ public class GoogleListDialog
 
 			String other[] = getStringList(new String(bytes), "\n");
 			int count = other.length;
-			for (int i = 0; i < count; i++) {
-				list.add(other[i]);
+			for (int i = 0; i + 1 < count; i += 2) {
+				list.add(other[i] + "\n" + other[i + 1]);
 			}
 
 			addressList = (String[])list.toArray(new String[0]);
@@ -820,7 +820,8 @@ public class GoogleListDialog
 				if (results1 != null) {
 					resultCount = results1.length;
 					for (j = 0; j < resultCount; j++) {
-						addressListHold.add(results1[j]);
+						if (AddressListDialog.searchList(addressListHold, ListRenderer.getLocation(results1[j]), 0) == -1)
+							addressListHold.add(results1[j]);
 						totalResultCount++;
 					}
 				}
@@ -834,7 +835,8 @@ public class GoogleListDialog
 					if (results2 != null) {
 						resultCount = results2.length;
 						for (j = 0; j < resultCount; j++) {
-							addressListHold.add(results2[j]);
+							if (AddressListDialog.searchList(addressListHold, ListRenderer.getLocation(results2[j]), 0) == -1)
+								addressListHold.add(results2[j]);
 							totalResultCount++;
 							dialog.googleSearchCount++;
 						}

@@ -24,7 +24,6 @@ public class GoogleSearchPage implements HTTPListener {
        "http://www.treasurevalleylife.com/games/",
        "http://www.t45ol.com/",
        "http://www.gamescraze.com/",
-       "http://www.t45ol.com/",
        "http://games.funschool.com/games.php"
   };
 
@@ -88,9 +87,10 @@ public class GoogleSearchPage implements HTTPListener {
           if (!isUrlInList(list, links[i])) {
             if (links[i] != null && !links[i].trim().equalsIgnoreCase("null")) {
               sb.setLength(0);
-              sb.append(((FlashgameZ)owner).getFilename(links[i]));
+              sb.append(((FlashgameZ)owner).getFilename(ListRenderer.getLocation(links[i])));
               sb.append("\n");
-              sb.append(links[i]);
+              sb.append(ListRenderer.getLocation(links[i]));
+              list.add(sb.toString());
             }
           }
         }
@@ -186,7 +186,7 @@ public class GoogleSearchPage implements HTTPListener {
       // Search for an existing instance of the .swf file
       int addressListCount = addressList.length;
       for (int j = 0; j < addressListCount; j++) {
-        if (urlParameter.equalsIgnoreCase(addressList[j])) {
+        if (ListRenderer.getLocation(urlParameter).equalsIgnoreCase(ListRenderer.getLocation(addressList[j]))) {
           result = true;
           break;
         }

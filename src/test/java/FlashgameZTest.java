@@ -35,7 +35,7 @@ public class FlashgameZTest {
     Gui.disposeAll();
   }
 
-  private FlashgameZ start() {
+  static FlashgameZ start() {
     FlashgameZ.main(new String[0]);
     FlashgameZ flashgameZ = Gui.window(FlashgameZ.class, "FlashgameZ");
     Gui.waitFor("catalog loaded", () -> FlashgameZ.getButton1(flashgameZ).isEnabled());
@@ -43,7 +43,7 @@ public class FlashgameZTest {
   }
 
   /** Plays the game through the catalog dialog, as a user does. */
-  private JFlash play(FlashgameZ flashgameZ, String description) {
+  static JFlash play(FlashgameZ flashgameZ, String description) {
     Gui.click(FlashgameZ.getButton1(flashgameZ));
     AddressListDialog dialog = Gui.window(AddressListDialog.class, "Game Catalog");
     JList list = Gui.all(dialog.getContentPane(), JList.class).get(0);
@@ -59,7 +59,7 @@ public class FlashgameZTest {
   }
 
   /** Presses a player button once the state refresh has enabled it. */
-  private void press(javax.swing.JButton button) {
+  static void press(javax.swing.JButton button) {
     Gui.waitFor(button.getToolTipText() + " enabled", button::isEnabled);
     Gui.onEdt(button::doClick);
   }
