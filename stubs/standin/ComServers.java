@@ -16,6 +16,8 @@ public final class ComServers {
 	static {
 		register(FlashPlayer::new, "ShockwaveFlash.ShockwaveFlash", "ShockwaveFlash.ShockwaveFlash.1",
 				"{D27CDB6E-AE6D-11CF-96B8-444553540000}");
+		register(ITunes::running, "iTunes.Application", "iTunes.Application.1",
+				"{DC0C2640-1415-4644-875C-6F4D769839BA}");
 	}
 
 	public static synchronized void register(Supplier server, String... keys) {
