@@ -129,7 +129,8 @@ public class AboutDialog extends JDialog implements ActionListener {   //-------
 
     if (source == activateButton) {
       dispose();
-      ((GoToMyITunes) parent).trial(true);
+      if (parent instanceof GoToMyITunes)
+        ((GoToMyITunes) parent).trial(true);
 
     } else if (source == buyButton) {
       dispose();

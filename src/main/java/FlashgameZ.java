@@ -5,6 +5,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Vector;
 
+import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
@@ -38,6 +39,7 @@ public class FlashgameZ extends JFrame {
   private JLabel frameInfoLabel = null;
   private JDialog controlsWindow = null;
   private GoogleListDialog googleListDialog = null;
+  private ImageIcon aboutIcon = new ImageIcon("images/about.png");
   private JMenuItem catalogMenuItem = null;
   private JMenuItem updateMenuItem = null;
 
@@ -86,6 +88,7 @@ public class FlashgameZ extends JFrame {
     JMenu helpMenu = new JMenu("Help");
     helpMenu.setMnemonic('H');
     addMenuItem(helpMenu, "Help", new FlashgameZClosure4(this));
+    addMenuItem(helpMenu, "About", new FlashgameZClosure9(this));
     menuBar.add(helpMenu);
     setJMenuBar(menuBar);
 
@@ -185,6 +188,7 @@ public class FlashgameZ extends JFrame {
   static JButton getFastForwardButton(FlashgameZ owner) { return owner.fastForwardButton; }
   static JFlash getFlashPlayer(FlashgameZ owner) { return owner.flashPlayer; }
   static JPrintablePanel getOutputWriter(FlashgameZ owner) { return owner.outputWriter; }
+  static ImageIcon getAboutIcon(FlashgameZ owner) { return owner.aboutIcon; }
   static int getZoomLevel(FlashgameZ owner) { return owner.zoomLevel; }
   static void setZoomLevel(FlashgameZ owner, int zoomLevel) { owner.zoomLevel = zoomLevel; }
 
