@@ -90,7 +90,15 @@ public class Gui {
 
   /** Waits for the dialog, presses its button and returns the text it showed. */
   public static String answer(String title, String buttonText) {
-    JDialog dialog = window(JDialog.class, title);
+    JDialog[] found = new JDialog[1];
+    waitFor("dialog " + title, () -> {
+      for (Window w : Window.getWindows())
+        if (w instanceof JDialog && w.isShowing() && title(w).contains(title)
+            && (title.length() > 0 || !all(((JDialog) w).getContentPane(), JOptionPane.class).isEmpty()))
+          found[0] = (JDialog) w;
+      return found[0] != null;
+    });
+    JDialog dialog = found[0];
     StringBuffer sb = new StringBuffer();
     for (JOptionPane pane : all(dialog.getContentPane(), JOptionPane.class))
       sb.append(pane.getMessage());

@@ -1,0 +1,349 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Rectangle;
+import java.awt.Toolkit;
+import java.awt.datatransfer.DataFlavor;
+import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+import javax.mail.internet.MimeMessage;
+import javax.swing.JCheckBox;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JRadioButton;
+import javax.swing.JTextField;
+import javax.swing.table.JTableHeader;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetup;
+import com.renvenia.jcontroller.JController;
+
+/** GoToMyITunes as a user runs it: one start through its splash and trial dialogs, then each job. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class GoToMyITunesTest {
+
+  static GreenMail smtp;
+  static GoToMyITunes goToMyITunes;
+  static JPrintableTable table;
+
+  @BeforeClass
+  public static void start() throws Exception {
+    smtp = new GreenMail(new ServerSetup(0, "127.0.0.1", "smtp"));
+    smtp.start();
+    System.setProperty("mail.smtp.host", "127.0.0.1");
+    System.setProperty("mail.smtp.port", String.valueOf(smtp.getSmtp().getPort()));
+    writeLibrary();
+    for (String file : new String[] { "donotshowsplash.cfg", "trial.cfg", "preferences.cfg" })
+      new File("config", file).delete();
+    PreferencesDialog.setDupeSelection(PreferencesDialog.DEFAULT_DUPESELECTON);
+    PreferencesDialog.setRemoveActualFile(false);
+
+    goToMyITunes = startThroughTheTrial(true);
+    table = Gui.all(goToMyITunes.getContentPane(), JPrintableTable.class).get(0);
+  }
+
+  @AfterClass
+  public static void stop() {
+    smtp.stop();
+    Gui.disposeAll();
+  }
+
+  /** The test library: a tune, its variants by one field each and a copy, and two others. */
+  static void writeLibrary() throws Exception {
+    new File("gtm/music").mkdirs();
+    ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "png", new File("gtm/cover.png"));
+    String[][] rows = {
+        { "Tune", "Ann", "First", "100", "MPEG audio file", "3:00", "tune.mp3", "cover.png" },
+        { "Tune", "Bob", "First", "100", "MPEG audio file", "3:00", "tune-artist.mp3", "" },
+        { "Tune", "Ann", "Other", "100", "MPEG audio file", "3:00", "tune-album.mp3", "" },
+        { "Tune", "Ann", "First", "200", "MPEG audio file", "3:00", "tune-size.mp3", "" },
+        { "Tune", "Ann", "First", "100", "AAC audio file", "3:00", "tune-kind.m4a", "" },
+        { "Tune", "Ann", "First", "100", "MPEG audio file", "3:00", "tune-copy.mp3", "" },
+        { "Long Song", "Cid", "Third", "900", "MPEG audio file", "10:05", "long.mp3", "" },
+        { "Short", "Dee", "Fourth", "50", "QuickTime movie file", "9:22", "short.mov", "" } };
+    StringBuffer sb = new StringBuffer("Name\tArtist\tAlbum\tSize\tKindAsString\tTime\tLocation\tArtwork\n");
+    for (String[] row : rows) {
+      Tools.saveFile("gtm/music/" + row[6], row[0]);
+      row[6] = "music/" + row[6];
+      sb.append(String.join("\t", row)).append("\n");
+    }
+    Tools.saveFile("gtm/library.txt", sb.toString());
+    System.setProperty("itunes.library", new File("gtm/library.txt").getAbsolutePath());
+    new JController(JController.CONTROLLER_ITUNES).quit();
+  }
+
+  /** Starts the program and passes the splash and the trial as a user does. */
+  static GoToMyITunes startThroughTheTrial(boolean splash) {
+    GoToMyITunes.main(new String[0]);
+    if (splash) {
+      JDialog dialog = Gui.window(JDialog.class, "GoToMyITunes");
+      Gui.onEdt(() -> Gui.button(dialog.getContentPane(), "Do not show this again").doClick());
+      Gui.click(Gui.button(dialog.getContentPane(), "OK"));
+    }
+    JDialog trial = Gui.window(TrialDialog.class, "Trial for GoToMyITunes");
+    Gui.waitFor("Try enabled", () -> Gui.button(trial.getContentPane(), "Try").isEnabled());
+    List<JTextField> fields = Gui.all(trial.getContentPane(), JTextField.class);
+    Gui.onEdt(() -> fields.get(1).setText("not an address"));
+    Gui.click(Gui.button(trial.getContentPane(), "Try"));
+    assertEquals("Please enter your email address.", Gui.answer("", "OK"));
+    Gui.onEdt(() -> fields.get(1).setText("user@example.com"));
+    Gui.click(Gui.button(trial.getContentPane(), "Try"));
+    assertEquals("Thanks for choosing to try GoToMyITunes", Gui.answer("", "OK"));
+    return Gui.window(GoToMyITunes.class, "GoToMyITunes");
+  }
+
+  static List<String> marked(Thumbnail mark) {
+    List<String> files = new ArrayList<String>();
+    for (int row = 0; row < table.getRowCount(); row++)
+      if (table.getModel().getValueAt(row, 0) == mark)
+        files.add(new File((String) table.getModel().getValueAt(row, 11)).getName().replaceFirst("\\..*", ""));
+    return files;
+  }
+
+  static void choosePreferences(String criterion, boolean removeActualFile) {
+    Gui.click(Gui.button(goToMyITunes.getJMenuBar().getMenu(1), "Preferences..."));
+    PreferencesDialog dialog = Gui.window(PreferencesDialog.class, "Preferences");
+    Gui.onEdt(() -> {
+      Gui.button(dialog.getContentPane(), criterion).doClick();
+      JCheckBox remove = (JCheckBox) Gui.button(dialog.getContentPane(), "Also remove actual file");
+      if (remove.isSelected() != removeActualFile)
+        remove.doClick();
+      Gui.button(dialog.getContentPane(), "OK").doClick();
+    });
+  }
+
+  static void clickHeading(String name) {
+    JTableHeader header = table.getTableHeader();
+    Rectangle r = header.getHeaderRect(table.getColumnModel().getColumnIndex(name));
+    Gui.onEdt(() -> header.dispatchEvent(new MouseEvent(header, MouseEvent.MOUSE_CLICKED,
+        System.currentTimeMillis(), 0, r.x + 5, r.y + 5, 1, false)));
+  }
+
+  static List<Object> column(int column) {
+    List<Object> values = new ArrayList<Object>();
+    for (int row = 0; row < table.getRowCount(); row++)
+      values.add(table.getModel().getValueAt(row, column));
+    return values;
+  }
+
+  @Test
+  public void a_startShowsTheLibraryWithItsDuplicatesMarked() throws Exception {
+    assertEquals(8, table.getRowCount());
+    assertEquals(Arrays.asList("tune-size", "tune-kind", "tune-copy"), marked(ImageCellRenderer.thumbnailDuplicate));
+    assertEquals(Arrays.asList("tune"), marked(GoToMyITunes.originalThumbnail));
+    assertTrue(Gui.all(goToMyITunes.getContentPane(), JLabel.class).stream()
+        .anyMatch(l -> l.getText().contains("8 songs, 3 duplicates")));
+    // The Try with an address told the vendor
+    assertTrue(smtp.waitForIncomingEmail(5000, 1));
+    MimeMessage notice = smtp.getReceivedMessages()[0];
+    assertEquals("registration@vendor.example", notice.getAllRecipients()[0].toString());
+    assertTrue(notice.getSubject().contains("is trying"));
+  }
+
+  @Test
+  public void b_eachDuplicateCriterionMarksItsDuplicates() {
+    String[][] expected = {
+        { "Song Name", "tune-artist tune-album tune-size tune-kind tune-copy" },
+        { "Song Name/Artist", "tune-album tune-size tune-kind tune-copy" },
+        { "Song Name/Size", "tune-artist tune-album tune-kind tune-copy" },
+        { "Song Name/Artist/Kind", "tune-album tune-size tune-copy" },
+        { "Song Name/Artist/Album", "tune-size tune-kind tune-copy" },
+        { "Song Name/Artist/Size", "tune-album tune-kind tune-copy" },
+        { "Song Name/Size/Kind", "tune-artist tune-album tune-copy" },
+        { "Song Name/Artist/Size/Kind", "tune-album tune-copy" },
+        { "Song Name/Artist/Album/Kind", "tune-size tune-copy" },
+        { "Song Name/Artist/Album/Size", "tune-kind tune-copy" },
+        { "Song Name/Artist/Album/Size/Kind", "tune-copy" } };
+    for (String[] criterion : expected) {
+      choosePreferences(criterion[0], false);
+      assertEquals(criterion[0], Arrays.asList(criterion[1].split(" ")), marked(ImageCellRenderer.thumbnailDuplicate));
+    }
+    choosePreferences("Song Name/Artist", true);
+    String[] saved = Tools.readFileLines("config/preferences.cfg");
+    assertEquals("# Preferences", saved[0]);
+    assertTrue(Arrays.asList(saved).contains("dupeSelection=1"));
+    assertTrue(Arrays.asList(saved).contains("removeActualFile=true"));
+    choosePreferences("Song Name/Artist/Album", false);
+  }
+
+  @Test
+  public void c_headingsSortAndToggle() {
+    clickHeading("Time");
+    assertEquals("3:00", column(7).get(0));
+    assertEquals(Arrays.asList("9:22", "10:05"), column(7).subList(6, 8));
+    TableHeaderRenderer time = (TableHeaderRenderer) table.getColumnModel().getColumn(7).getHeaderRenderer();
+    assertEquals(TableHeaderRenderer.ASCENDING, time.sortingOrder);
+    clickHeading("Time");
+    assertEquals(Arrays.asList("10:05", "9:22"), column(7).subList(0, 2));
+    assertEquals(TableHeaderRenderer.DESCENDING, time.sortingOrder);
+    clickHeading("Song Name");
+    assertEquals(Arrays.asList("Long Song", "Short", "Tune"), column(3).subList(0, 3));
+    assertEquals(TableHeaderRenderer.NONE, time.sortingOrder);
+  }
+
+  @Test
+  public void d_searchNextAndSearchAll() {
+    Gui.click(Gui.button(goToMyITunes.getJMenuBar().getMenu(1), "Search..."));
+    SearchDialog dialog = Gui.window(SearchDialog.class, "Search");
+    JTextField field = Gui.all(dialog.getContentPane(), JTextField.class).get(0);
+    Gui.click(Gui.button(dialog.getContentPane(), "Search"));
+    assertEquals("Please enter your search text.", Gui.answer("", "OK"));
+    Gui.onEdt(() -> field.setText("nothing like it"));
+    Gui.click(Gui.button(dialog.getContentPane(), "Search"));
+    assertEquals("The search text was not found!", Gui.answer("", "OK"));
+
+    Gui.onEdt(() -> field.setText("DEE"));
+    Gui.onEdt(() -> Gui.button(dialog.getContentPane(), "Search").doClick());
+    assertEquals("Short", table.getModel().getValueAt(table.getSelectedRow(), 3));
+    Gui.onEdt(() -> field.setText("Ann"));
+    Gui.onEdt(() -> Gui.button(dialog.getContentPane(), "Next").doClick());
+    int first = table.getSelectedRow();
+    assertEquals("Ann", table.getModel().getValueAt(first, 4));
+    for (int i = 0; i < 5; i++)
+      Gui.onEdt(() -> Gui.button(dialog.getContentPane(), "Next").doClick());
+    assertEquals("Next wraps round to the first match", first, table.getSelectedRow());
+    Gui.onEdt(() -> Gui.button(dialog.getContentPane(), "Search All").doClick());
+    assertEquals(5, table.getSelectedRowCount());
+    Gui.onEdt(() -> dialog.dispose());
+  }
+
+  @Test
+  public void e_songDetailsMoveCopyPrintAndShowTheArtwork() throws Exception {
+    Gui.onEdt(() -> table.clearSelection());
+    Gui.click(Gui.button(goToMyITunes.getJMenuBar().getMenu(1), "Song Details..."));
+    assertEquals("Please select a song.", Gui.answer("Song Details", "OK"));
+
+    int row = column(11).indexOf(new File("gtm/music/tune.mp3").getAbsolutePath());
+    Gui.onEdt(() -> table.setRowSelectionInterval(row, row));
+    Gui.onEdt(() -> table.editCellAt(row, 1));
+    SongDetailsDialog dialog = Gui.window(SongDetailsDialog.class, "Song Details");
+    Gui.click(Gui.button(dialog.getContentPane(), "Copy"));
+    Gui.answer("Copy Song Details", "OK");
+    String copied = (String) Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
+    assertTrue(copied, copied.contains("Artist:\tAnn"));
+
+    Gui.onEdt(() -> Gui.button(dialog.getContentPane(), "Previous Song").doClick());
+    Gui.click(Gui.button(dialog.getContentPane(), "Copy"));
+    Gui.answer("Copy Song Details", "OK");
+    String previous = (String) Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
+    for (int column : new int[] { 3, 4, 5, 6 })
+      assertTrue(previous, previous.contains(GoToMyITunes.COLUMN_NAMES[column] + ":\t" + table.getModel().getValueAt(row - 1, column)));
+    Gui.onEdt(() -> Gui.button(dialog.getContentPane(), "Current Song").doClick());
+
+    Gui.all(dialog.getContentPane(), javax.swing.JButton.class).stream()
+        .filter(b -> "click to view full size image".equals(b.getToolTipText())).findFirst().get().doClick();
+    Gui.window(ImageDialog.class, "Song Artwork").dispose();
+
+    Gui.click(Gui.button(dialog.getContentPane(), "Print"));
+    Gui.answer("Page Setup", "OK");
+    Gui.answer("Print", "Cancel");
+    assertEquals("Error printing Song Details", Gui.answer("Print Song Details", "OK"));
+    Gui.onEdt(() -> dialog.dispose());
+  }
+
+  @Test
+  public void f_activateBuyTryAndAbout() {
+    Gui.click(Gui.button(goToMyITunes.getJMenuBar().getMenu(2), "Activate..."));
+    TrialDialog trial = Gui.window(TrialDialog.class, "Trial for GoToMyITunes");
+    List<JTextField> fields = Gui.all(trial.getContentPane(), JTextField.class);
+    Gui.click(Gui.button(trial.getContentPane(), "Activate"));
+    assertEquals("Please enter a your name...", Gui.answer("", "OK"));
+    Gui.onEdt(() -> fields.get(0).setText("User"));
+    Gui.click(Gui.button(trial.getContentPane(), "Activate"));
+    assertEquals("Please enter your email address...", Gui.answer("", "OK"));
+    Gui.onEdt(() -> fields.get(1).setText("user@example.com"));
+    Gui.click(Gui.button(trial.getContentPane(), "Activate"));
+    assertEquals("Please enter your activation key or paste it from the clipboard...", Gui.answer("", "OK"));
+    Gui.onEdt(() -> fields.get(2).setText(Tools.b64Encode("GoToMyITunes" + "a guess")));
+    Gui.click(Gui.button(trial.getContentPane(), "Activate"));
+    assertEquals("Your activation key is incorrect.  Please reenter...", Gui.answer("", "OK"));
+    assertFalse(TrialDialog.isActivated());
+
+    Gui.click(Gui.button(trial.getContentPane(), "Buy"));
+    assertTrue(Gui.answer("", "OK").startsWith("Thanks for being interested in buying GoToMyITunes"));
+    Gui.waitFor("trial closed", () -> !trial.isShowing());
+
+    Gui.click(Gui.button(goToMyITunes.getJMenuBar().getMenu(2), "Activate..."));
+    TrialDialog again = Gui.window(TrialDialog.class, "Trial for GoToMyITunes");
+    Gui.click(Gui.button(again.getContentPane(), "Try"));
+    assertEquals("Thanks for choosing to try GoToMyITunes", Gui.answer("", "OK"));
+
+    Gui.click(Gui.button(goToMyITunes.getJMenuBar().getMenu(2), "About"));
+    AboutDialog about = Gui.window(AboutDialog.class, "About");
+    assertTrue(Gui.all(about.getContentPane(), JLabel.class).stream().anyMatch(l -> l.getText().contains("Unregistered")));
+    Gui.click(Gui.button(about.getContentPane(), "Close"));
+  }
+
+  @Test
+  public void g_aboutFromFlashgameZ() {
+    FlashgameZ flashgameZ = FlashgameZTest.start();
+    Gui.click(Gui.button(flashgameZ.getJMenuBar().getMenu(2), "About"));
+    AboutDialog about = Gui.window(AboutDialog.class, "About");
+    assertTrue(Gui.all(about.getContentPane(), JLabel.class).stream().anyMatch(l -> l.getText().contains("Unregistered")));
+    Gui.click(Gui.button(about.getContentPane(), "<html><b>Activate FlashgameZ</b></html>"));
+    Gui.waitFor("about closed", () -> !about.isShowing());
+    Gui.onEdt(flashgameZ::dispose);
+  }
+
+  @Test
+  public void h_removeDuplicatesKeepsOrDeletesTheirFiles() throws Exception {
+    Gui.click(Gui.button(goToMyITunes.getJMenuBar().getMenu(1), "Remove Duplicates"));
+    Gui.answer("Remove Duplicates", "Yes");
+    Gui.waitFor("removed", () -> table.getRowCount() == 5);
+    assertEquals(5, new JController(JController.CONTROLLER_ITUNES).getLibraryPlaylistTracks().getCount());
+    assertTrue(new File("gtm/music/tune-copy.mp3").exists());
+
+    choosePreferences("Song Name", true);
+    Gui.click(Gui.button(goToMyITunes.getJMenuBar().getMenu(1), "Remove Duplicates"));
+    Gui.answer("Remove Duplicates", "Yes");
+    Gui.waitFor("removed", () -> table.getRowCount() == 3);
+    assertFalse(new File("gtm/music/tune-artist.mp3").exists());
+    assertFalse(new File("gtm/music/tune-album.mp3").exists());
+    assertTrue(new File("gtm/music/tune.mp3").exists());
+  }
+
+  @Test
+  public void i_theNextStartReadsThePreferencesBackAndSkipsTheSplash() throws Exception {
+    Gui.onEdt(goToMyITunes::dispose);
+    writeLibrary();
+    PreferencesDialog.setDupeSelection(PreferencesDialog.DEFAULT_DUPESELECTON);
+    PreferencesDialog.setRemoveActualFile(false);
+    goToMyITunes = startThroughTheTrial(false);
+    table = Gui.all(goToMyITunes.getContentPane(), JPrintableTable.class).get(0);
+    assertEquals("Song Name", PreferencesDialog.getDupeSelectionText());
+    assertTrue(PreferencesDialog.getRemoveActualFile());
+    assertEquals(5, marked(ImageCellRenderer.thumbnailDuplicate).size());
+  }
+
+  @Test
+  public void j_noThanksEndsTheProgram() {
+    Gui.ExitTrap trap = new Gui.ExitTrap();
+    System.setSecurityManager(trap);
+    try {
+      Gui.click(Gui.button(goToMyITunes.getJMenuBar().getMenu(0), "Exit"));
+      Gui.waitFor("exit", () -> trap.exits.size() == 1);
+      javax.swing.SwingUtilities.invokeLater(() -> goToMyITunes.trial(false));
+      TrialDialog trial = Gui.window(TrialDialog.class, "Trial for GoToMyITunes");
+      Gui.waitFor("No Thanks enabled", () -> Gui.button(trial.getContentPane(), "No Thanks").isEnabled());
+      Gui.click(Gui.button(trial.getContentPane(), "No Thanks"));
+      assertEquals("Thanks for looking at GoToMyITunes", Gui.answer("", "OK"));
+      Gui.waitFor("exit", () -> trap.exits.size() == 2);
+      assertEquals(-1, trap.exits.get(1).intValue());
+    } finally {
+      System.setSecurityManager(null);
+    }
+  }
+}
