@@ -5,7 +5,8 @@
  * playlists, and the library playlist with its tracks, read from the plain text library
  * file named by the system property itunes.library: a tab-separated header line naming
  * track properties as the IITTrack getters spell them (Artwork: an image file; it and
- * Location may be relative to the library file), then one track a line. The player's
+ * Location may be relative to the library file; Playlists: the names of the playlists
+ * that hold the track, separated by ";"), then one track a line. The player's
  * methods, PlayFile, OpenURL, CreatePlaylist, track Play and Delete and Quit change that
  * state; other properties keep the values put into them.
  */
@@ -88,6 +89,9 @@ public class ITunes extends ITunesItem {
 				for (int i = 0; i < names.length && i < values.length; i++) {
 					if (names[i].equals("Artwork"))
 						track.props.put("Artwork", artwork(new File(file.getParentFile(), values[i])));
+					else if (names[i].equals("Playlists"))
+						for (String name : values[i].split(";"))
+							addToPlaylist(name.trim(), track);
 					else if (names[i].equals("Location") && !new File(values[i]).isAbsolute())
 						track.props.put("Location", new File(file.getAbsoluteFile().getParentFile(), values[i]).getPath());
 					else
@@ -141,6 +145,15 @@ public class ITunes extends ITunesItem {
 		if (image.isFile())
 			artwork.items.add(picture);
 		return artwork;
+	}
+
+	private void addToPlaylist(String name, ITunesItem track) throws Exception {
+		if (name.length() == 0)
+			return;
+		ITunesItem playlist = (ITunesItem) playlists.get("ItemByName", new Object[] { name });
+		if (playlist == null)
+			playlist = createPlaylist(name);
+		((ITunesCollection) playlist.props.get("Tracks")).items.add(track);
 	}
 
 	private ITunesItem createPlaylist(String name) {

@@ -4,6 +4,8 @@ import com.renvenia.jcontroller.IITPlaylistCollection;
 import com.renvenia.jcontroller.IITTrack;
 import com.renvenia.jcontroller.IITTrackCollection;
 import com.renvenia.jcontroller.iTunesController;
+import com.renvenia.embrowser.WebSiteDialog;
+import com.renvenia.jwebserver.JWebServer;
 
 import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
@@ -17,6 +19,7 @@ import java.util.TreeMap;
 import java.util.Vector;
 
 import javax.swing.ImageIcon;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
@@ -39,7 +42,7 @@ public class GoToMyITunes extends JFrame implements ActionListener {
   private static final String CONFIG_DIR = "." + File.separator + "config";
   private static final String FILE_TRIALSTART = CONFIG_DIR + File.separator + "trial.cfg";
   private static final String FILE_PREFERENCES = CONFIG_DIR + File.separator + "preferences.cfg";
-  private static final String ARTWORK_DIR = CONFIG_DIR + File.separator + "artwork";
+  private static final String ARTWORK_DIR = WebServer.DEFAULT_RESOURCEBASE + "artwork";
 
   // Table columns: 0 the original/duplicate mark, 1 the artwork, 2 the library index,
   // 3 - 11 the song's text, 12 the track, 13 the duplicate key
@@ -79,6 +82,16 @@ public class GoToMyITunes extends JFrame implements ActionListener {
   private JMenuItem aboutMenuItem = null;
   private JMenuItem debugMenuItem = null;
   private JMenuItem exitMenuItem = null;
+  private JMenuItem printMenuItem = null;
+  private JMenuItem pageSetupMenuItem = null;
+  private JMenuItem copyMenuItem = null;
+  private JMenuItem saveMenuItem = null;
+  private JMenuItem saveHtmlMenuItem = null;
+  private JMenuItem emailMenuItem = null;
+  private JMenuItem webAccessMenuItem = null;
+  private MyTray tray = null;
+  private JMenuItem trayHideMenuItem = null;
+  private JMenuItem trayExitMenuItem = null;
 
   public GoToMyITunes() {
     super(TITLE);
@@ -99,6 +112,14 @@ public class GoToMyITunes extends JFrame implements ActionListener {
     JMenuBar menuBar = new JMenuBar();
     JMenu fileMenu = new JMenu("File");
     fileMenu.setMnemonic('F');
+    printMenuItem = addMenuItem(fileMenu, "Print...");
+    pageSetupMenuItem = addMenuItem(fileMenu, "Page Setup...");
+    copyMenuItem = addMenuItem(fileMenu, "Copy");
+    saveMenuItem = addMenuItem(fileMenu, "Save As Text...");
+    saveHtmlMenuItem = addMenuItem(fileMenu, "Save As HTML...");
+    emailMenuItem = addMenuItem(fileMenu, "Email...");
+    webAccessMenuItem = addMenuItem(fileMenu, "Web Access");
+    fileMenu.addSeparator();
     exitMenuItem = addMenuItem(fileMenu, "Exit");
     menuBar.add(fileMenu);
     JMenu editMenu = new JMenu("Edit");
@@ -156,7 +177,20 @@ public class GoToMyITunes extends JFrame implements ActionListener {
     statusLabel.setBorder(Borders.emptyPaddedBorder);
     getContentPane().add(statusLabel, BorderLayout.SOUTH);
 
+    try {
+      WebServer.createWebServer(JWebServer.PORT, true);
+    } catch (WebServerNotStartedException e) {
+      DebugTools.debugOut(e);
+    }
     loadLibrary();
+
+    // The tray icon's menu: Hide/Show follows the window
+    tray = new MyTray(new ImageIcon("images/artwork.gif"), TITLE, TITLE);
+    trayHideMenuItem = tray.addMenu("Hide", this, null);
+    trayExitMenuItem = tray.addMenu("Exit", this, null);
+    MinimizeMonitor minimizeMonitor = new MinimizeMonitor(this, trayHideMenuItem, 1000, null, null);
+    minimizeMonitor.setDaemon(true);
+    minimizeMonitor.start();
 
     setSize(1000, 600);
     Tools.centerFrameOnScreen(this);
@@ -201,7 +235,56 @@ public class GoToMyITunes extends JFrame implements ActionListener {
     else if (source == debugMenuItem) {
       DebugTools.showDebugPanel(this, true);
     }
-    else if (source == exitMenuItem) {
+    else if (source == printMenuItem) {
+      table.printOnThread(TITLE, this);
+    }
+    else if (source == pageSetupMenuItem) {
+      table.pageSetup(TITLE);
+    }
+    else if (source == copyMenuItem) {
+      if (table.copy(TITLE)) {
+        setStatus("Copied the library to the clipboard.");
+      }
+    }
+    else if (source == saveMenuItem || source == saveHtmlMenuItem) {
+      JFileChooser chooser = new JFileChooser();
+      if (chooser.showSaveDialog(this) == JFileChooser.APPROVE_OPTION) {
+        String filename = chooser.getSelectedFile().getPath();
+        if (source == saveMenuItem ? table.save(filename)
+            : table.saveHTML(TITLE, filename, null, sortColumn, sortOrder, true, false) > 0) {
+          setStatus("Saved the library to " + filename + ".");
+        }
+      }
+    }
+    else if (source == emailMenuItem) {
+      String address = Tools.showInputDialog(this, "Email the library to:");
+      if (address == null) {
+        return;
+      }
+      if (!Emailer.isValidEmailAddress(address.trim())) {
+        Tools.displayErrorMessage(this, "Please enter your email address.");
+      }
+      else if (table.email(address.trim(), TITLE + " library")) {
+        setStatus("Emailed the library to " + address.trim() + ".");
+      }
+      else {
+        Tools.displayErrorMessage(this, "Error emailing the library.");
+      }
+    }
+    else if (source == webAccessMenuItem) {
+      WebSiteDialog.showWebSiteUsingIE(JWebServer.getBaseURL() + "/index.html");
+      setStatus("Web access: " + JWebServer.getBaseURL() + "/index.html");
+    }
+    else if (source == trayHideMenuItem) {
+      if (isVisible() && !Tools.isMinimized(this)) {
+        setVisible(false);
+      }
+      else {
+        setVisible(true);
+        Tools.restore(this);
+      }
+    }
+    else if (source == exitMenuItem || source == trayExitMenuItem) {
       dispose();
       System.exit(0);
     }
@@ -268,6 +351,43 @@ public class GoToMyITunes extends JFrame implements ActionListener {
       sortTable(sortColumn);
     }
     tableModel.fireTableDataChanged();
+    writeWebPages();
+  }
+
+  /** Writes the web access pages of the library, and a playlist file for each playlist, for the web server. */
+  private void writeWebPages() {
+    String docroot = WebServer.DEFAULT_RESOURCEBASE;
+    table.saveHTML(TITLE, docroot + "index.html", null, sortColumn, sortOrder, false, false);
+    table.saveHTML(TITLE, docroot + "audio.html", "audio file", sortColumn, sortOrder, false, false);
+    table.saveHTML(TITLE, docroot + "video.html", "video file", sortColumn, sortOrder, false, false);
+    table.saveHTML(TITLE, docroot + "playlists.html", null, sortColumn, sortOrder, false, true);
+    Tools.saveFile(docroot + "musiclibrary.html",
+        table.getTreeLines(true, TITLE, getTopStatusShort(), null, sortColumn, sortOrder, false));
+    for (int row = 0; row < tableModel.getRowCount(); row++) {
+      if (tableModel.getValueAt(row, COLUMN_ARTWORK) == artworkThumbnail) {
+        getTrackArtworkRelativeURL(row);
+      }
+    }
+    try {
+      IITPlaylistCollection playlists = iTunesController.getLibrarySource().getPlaylists();
+      for (int i = 1; i <= playlists.getCount(); i++) {
+        IITTrackCollection playlistTracks = playlists.getItem(i).getTracks();
+        String name = playlists.getItem(i).getName();
+        String[] locations = new String[playlistTracks.getCount()];
+        String[] titles = new String[locations.length];
+        for (int j = 0; j < locations.length; j++) {
+          IITTrack track = playlistTracks.getItem(j + 1);
+          locations[j] = JWebServer.getBaseURL() + "/index.html?action=playSong&amp;song="
+              + URLEncoder.encode(track.getLocation());
+          titles[j] = getTrackInfo(track);
+        }
+        // The pages ask for a playlist by its name, and by its name as a link encodes it
+        Tools.createM3UXmlPlayList(name, docroot + name + ".m3u_", locations, titles, null);
+        Tools.createM3UXmlPlayList(name, docroot + name.replace(' ', '+') + ".m3u_", locations, titles, null);
+      }
+    } catch (Exception e) {
+      DebugTools.debugOut(e);
+    }
   }
 
   /** The key two tracks share when one duplicates the other: the columns the chosen criteria name. */
@@ -487,10 +607,17 @@ public class GoToMyITunes extends JFrame implements ActionListener {
     return filename;
   }
 
-  /** The page's link to the artwork of the row's track. */
+  /** The page's link to the artwork of the row's track, written with its tiny thumbnail for the web server. */
   public String getTrackArtworkRelativeURL(int row) {
     String filename = getTrackArtworkFilename(getTrackForRow(row));
-    return filename == null ? null : "artwork/" + new File(filename).getName();
+    if (filename == null) {
+      return null;
+    }
+    String name = new File(filename).getName();
+    Tools.createDir(ARTWORK_DIR + File.separator + "thumbnails");
+    Thumbnail.saveThumbnail(ARTWORK_DIR + File.separator + "thumbnails" + File.separator + JWebServer.getNameNoExt(name)
+        + "_tiny.jpg", 80, name, new ImageIcon(filename), 24, 24, false);
+    return "artwork/" + name;
   }
 
   /** The track as a playlist shows it. */

@@ -681,6 +681,7 @@ public class JPrintableTable extends JTable implements Emailable, Printable {
 				for (row = 0; row < rowCount; row++) {
 					// Column 12 holds the track, column 5 its kind
 					dataRow = model.getValueAt(row, 12);
+					location = ((IITTrack) dataRow).getLocation();
 					String kind = (String) model.getValueAt(row, 5);
 
 					if (kind.endsWith("movie file")) {

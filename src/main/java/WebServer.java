@@ -157,6 +157,16 @@ public class WebServer {
                               Resource resource) {
             try {
                 System.out.println("In Web Server handleGet");
+                // The play and save links of a song are answered with the song's file
+                String song = request.getParameter("song");
+                if (song != null) {
+                    Resource songResource = Resource.newResource(new java.io.File(song).toURI().toURL());
+                    response.setContentType(getHttpContext().getMimeByExtension(song));
+                    response.setContentLength((int) songResource.length());
+                    songResource.writeTo(response.getOutputStream(), 0, -1);
+                    request.setHandled(true);
+                    return;
+                }
                 super.handleGet(request, response, pathInContext, pathParams, resource);
             } catch (IOException localIOException) {
             }

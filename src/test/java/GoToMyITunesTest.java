@@ -45,6 +45,7 @@ public class GoToMyITunesTest {
     smtp.start();
     System.setProperty("mail.smtp.host", "127.0.0.1");
     System.setProperty("mail.smtp.port", String.valueOf(smtp.getSmtp().getPort()));
+    System.setProperty("jwebserver.host", "127.0.0.1");
     writeLibrary();
     for (String file : new String[] { "donotshowsplash.cfg", "trial.cfg", "preferences.cfg" })
       new File("config", file).delete();
@@ -285,6 +286,133 @@ public class GoToMyITunesTest {
     AboutDialog about = Gui.window(AboutDialog.class, "About");
     assertTrue(Gui.all(about.getContentPane(), JLabel.class).stream().anyMatch(l -> l.getText().contains("Unregistered")));
     Gui.click(Gui.button(about.getContentPane(), "Close"));
+  }
+
+  static String statusLine() {
+    return Gui.all(goToMyITunes.getContentPane(), JLabel.class).get(0).getText();
+  }
+
+  static String clipboard() throws Exception {
+    return (String) Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
+  }
+
+  static void saveAs(String item, File file) {
+    Gui.click(Gui.button(goToMyITunes.getJMenuBar().getMenu(0), item));
+    JDialog dialog = Gui.window(JDialog.class, "Save");
+    javax.swing.JFileChooser chooser = Gui.all(dialog.getContentPane(), javax.swing.JFileChooser.class).get(0);
+    Gui.onEdt(() -> {
+      chooser.setSelectedFile(file.getAbsoluteFile());
+      chooser.approveSelection();
+    });
+    Gui.waitFor("saved", () -> statusLine().equals("Saved the library to " + file.getAbsolutePath() + "."));
+  }
+
+  @Test
+  public void g1_printPageSetupCopyAndSave() throws Exception {
+    Gui.click(Gui.button(goToMyITunes.getJMenuBar().getMenu(0), "Print..."));
+    Gui.answer("Print", "Cancel");
+    Gui.waitFor("printed status", () -> statusLine().equals("Printed GoToMyITunes."));
+    Gui.click(Gui.button(goToMyITunes.getJMenuBar().getMenu(0), "Page Setup..."));
+    Gui.answer("Page Setup", "OK");
+
+    Gui.click(Gui.button(goToMyITunes.getJMenuBar().getMenu(0), "Copy"));
+    Gui.waitFor("copied", () -> statusLine().startsWith("Copied"));
+    assertTrue(clipboard(), clipboard().contains("Long Song\tCid\tMPEG audio file\tThird\t10:05\t"));
+
+    File text = new File("library.txt");
+    text.delete();
+    saveAs("Save As Text...", text);
+    String[] lines = Tools.readFileLines(text.getPath());
+    assertEquals(9, lines.length);
+    assertTrue(Arrays.asList(lines).contains(clipboard().split("\n")[1]));
+
+    File html = new File("library.html");
+    saveAs("Save As HTML...", html);
+    String page = Tools.readFile(html.getPath());
+    assertTrue(page.startsWith("<html>"));
+    assertTrue(page.contains("8&nbsp;AUDIO and VIDEO FILE&nbsp;entries"));
+    assertTrue(page.contains("Long Song"));
+    assertFalse(page.contains("tabsTable"));
+  }
+
+  @Test
+  public void g2_emailTheTableAsHtml() throws Exception {
+    int before = smtp.getReceivedMessages().length;
+    for (String address : new String[] { "not an address", "me@example.com" }) {
+      Gui.click(Gui.button(goToMyITunes.getJMenuBar().getMenu(0), "Email..."));
+      JDialog input = Gui.window(JDialog.class, "Input");
+      JTextField field = Gui.all(input.getContentPane(), JTextField.class).get(0);
+      Gui.onEdt(() -> field.setText(address));
+      Gui.click(Gui.button(input.getContentPane(), "OK"));
+      if (address.startsWith("not"))
+        assertEquals("Please enter your email address.", Gui.answer("", "OK"));
+    }
+    assertTrue(smtp.waitForIncomingEmail(5000, before + 1));
+    MimeMessage mail = smtp.getReceivedMessages()[before];
+    assertEquals("me@example.com", mail.getAllRecipients()[0].toString());
+    assertEquals("GoToMyITunes library", mail.getSubject());
+    assertTrue(mail.getContentType().startsWith("text/html"));
+    assertTrue(((String) mail.getContent()).contains("Long Song"));
+  }
+
+  static String fetch(String url) throws Exception {
+    java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+    connection.setConnectTimeout(5000);
+    connection.setReadTimeout(5000);
+    assertEquals(url, 200, connection.getResponseCode());
+    return new String(connection.getInputStream().readAllBytes(), "ISO-8859-1");
+  }
+
+  @Test
+  public void g3_webAccessServesEveryLinkOfThePages() throws Exception {
+    String base = "http://127.0.0.1:" + com.renvenia.jwebserver.JWebServer.PORT + "/";
+    String home = fetch(base + "index.html");
+    assertTrue(home.contains("&lt;My Music Home Page&gt;"));
+    assertTrue(fetch(base + "video.html").contains("1&nbsp;VIDEO FILE&nbsp;entry"));
+    assertTrue(fetch(base + "audio.html").contains("7&nbsp;AUDIO FILE&nbsp;entries"));
+    String scripts = fetch(base + "header.js") + fetch(base + "apopwin.js") + fetch(base + "invite.js");
+    java.util.Set<String> links = new java.util.TreeSet<String>();
+    for (String name : new String[] { "index.html", "musiclibrary.html", "audio.html", "video.html", "playlists.html",
+        "invite.html", "artwork_viewer.html" }) {
+      String page = fetch(base + name).replace("&amp;", "&");
+      java.util.regex.Matcher m = java.util.regex.Pattern.compile("(href|src)=\"([^\"]+)\"").matcher(page);
+      while (m.find())
+        links.add(m.group(2));
+      m = java.util.regex.Pattern.compile("(\\w+)\\(").matcher(page.replaceAll("(?s)<script type=\"text/javascript\">.*?</script>", ""));
+      while (m.find())
+        if (page.contains("javascript:" + m.group(1)) || page.contains("onClick=\"" + m.group(1)) || page.contains("onchange=\"" + m.group(1)))
+          assertTrue(m.group(1), scripts.contains("function " + m.group(1) + "(") || page.contains("function " + m.group(1) + "(")
+              || m.group(1).equals("void") || m.group(1).equals("print"));
+      m = java.util.regex.Pattern.compile("value=\"([^\"]+)\">").matcher(page);
+      while (m.find())
+        if (page.contains("playPlaylist("))
+          fetch(base + m.group(1).replace(" ", "%20") + ".m3u_");
+    }
+    for (String link : links) {
+      if (link.startsWith("javascript:"))
+        continue;
+      String body = fetch(link.startsWith("http") ? link : base + link);
+      if (link.contains("song="))
+        assertEquals(link, new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(
+            java.net.URLDecoder.decode(link.substring(link.indexOf("song=") + 5), "UTF-8"))), "ISO-8859-1"), body);
+    }
+    assertTrue(links.toString(), links.stream().anyMatch(l -> l.contains("action=saveSong")));
+    assertTrue(fetch(base + "artwork/").contains("thumbnails"));
+    assertTrue(fetch(base + "Favourites.m3u_").isEmpty() == false);
+  }
+
+  @Test
+  public void g4_trayHidesAndShowsTheWindow() throws Exception {
+    java.lang.reflect.Field field = GoToMyITunes.class.getDeclaredField("tray");
+    field.setAccessible(true);
+    MyTray tray = (MyTray) field.get(goToMyITunes);
+    javax.swing.AbstractButton hide = Gui.button(tray, "Hide");
+    Gui.onEdt(hide::doClick);
+    assertFalse(goToMyITunes.isVisible());
+    Gui.waitFor("Show", () -> "Show".equals(hide.getText()));
+    Gui.click(hide);
+    Gui.waitFor("shown", goToMyITunes::isShowing);
+    Gui.waitFor("Hide", () -> "Hide".equals(hide.getText()));
   }
 
   @Test

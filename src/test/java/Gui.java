@@ -93,7 +93,7 @@ public class Gui {
     JDialog[] found = new JDialog[1];
     waitFor("dialog " + title, () -> {
       for (Window w : Window.getWindows())
-        if (w instanceof JDialog && w.isShowing() && title(w).contains(title)
+        if (w instanceof JDialog && w.isShowing() && (title.length() > 0 ? title(w).contains(title) : title(w).isEmpty())
             && (title.length() > 0 || !all(((JDialog) w).getContentPane(), JOptionPane.class).isEmpty()))
           found[0] = (JDialog) w;
       return found[0] != null;
