@@ -10,8 +10,8 @@ public class DiscInfo {
 	private final static int TEXTSIZE = 10;
 	private final static Font TEXTFONT = new Font(FONTNAME, Font.BOLD, TEXTSIZE);
 	
-	private String cddbServer = "sunsite.unc.edu";
-	private int cddbServerPort = 888;
+	private String cddbServer = System.getProperty("cddb.server", "sunsite.unc.edu");
+	private int cddbServerPort = Integer.getInteger("cddb.port", 888).intValue();
 	private CddbEntry cddbEntry = null;
 	
 	private boolean remoteLookup = true;
@@ -44,7 +44,7 @@ public class DiscInfo {
 			try {
 				CddbClient cddbClient = new CddbClient(cddbServer, cddbServerPort);
 			    cddbClient.connect();
-				String queryResults = cddbClient.query(cddbID, trackAddress);
+				java.util.Vector queryResults = cddbClient.query(cddbID, trackAddress);
 				if (queryResults != null) {
 					cddbEntry = cddbClient.read("misc", cddbID);				
 				}
@@ -53,7 +53,7 @@ public class DiscInfo {
 			catch (CddbException e) {
 				e.printStackTrace();
 			}
-			
+			done = true;
 		}
 	}
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.event.WindowEvent;
 import java.io.File;
+import java.util.Arrays;
 import java.util.Vector;
 
 import javax.swing.JDialog;
@@ -210,6 +211,33 @@ public class FlashgameZTest {
     Gui.click(Gui.button(flashgameZ.getJMenuBar().getMenu(0), "Print..."));
     Gui.answer("Page Setup", "OK");
     Gui.answer("Print", "Cancel");
+  }
+
+  @Test
+  public void debugWindowAndHelpFromTheMenus() throws Exception {
+    FlashgameZ flashgameZ = start();
+    Gui.click(FlashgameZ.getButton5(flashgameZ));
+    DebugDialog debug = Gui.window(DebugDialog.class, "Debug:");
+    Gui.onEdt(() -> Gui.button(debug.getContentPane(), "Enable Debug").doClick());
+    DebugTools.debugOut("a line for the window");
+    javax.swing.ListModel lines = debug.getList().getModel();
+    assertTrue(lines.getElementAt(lines.getSize() - 1).toString().endsWith("] a line for the window"));
+    assertTrue(debug.save("debug.txt"));
+    assertTrue(Tools.readFile("debug.txt").endsWith("] a line for the window"));
+    assertTrue(debug.copy("Debug"));
+    assertTrue(((String) java.awt.Toolkit.getDefaultToolkit().getSystemClipboard()
+        .getData(java.awt.datatransfer.DataFlavor.stringFlavor)).contains("] a line for the window\n"));
+    Gui.click(Gui.button(debug.getContentPane(), "Print"));
+    Gui.answer("Page Setup", "OK");
+    Gui.answer("Print", "Cancel");
+    Gui.onEdt(() -> Gui.button(debug.getContentPane(), "Clear").doClick());
+    assertEquals(0, lines.getSize());
+    Gui.onEdt(() -> Gui.button(debug.getContentPane(), "Disable Debug").doClick());
+    assertFalse(DebugTools.getDebug());
+    Gui.onEdt(() -> Gui.button(debug.getContentPane(), "Close").doClick());
+
+    Gui.click(Gui.button(flashgameZ.getJMenuBar().getMenu(2), "Help"));
+    Gui.waitFor("help", () -> Arrays.stream(java.awt.Window.getWindows()).anyMatch(w -> w instanceof HelpDialog));
   }
 
   @Test

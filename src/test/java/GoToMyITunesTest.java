@@ -416,6 +416,16 @@ public class GoToMyITunesTest {
   }
 
   @Test
+  public void g5_debugWindowAndHelp() {
+    Gui.click(Gui.button(goToMyITunes.getJMenuBar().getMenu(2), "Debug Window"));
+    DebugDialog debug = Gui.window(DebugDialog.class, "Debug:");
+    Gui.onEdt(debug::dispose);
+    int before = (int) Arrays.stream(java.awt.Window.getWindows()).filter(w -> w instanceof HelpDialog).count();
+    Gui.click(Gui.button(goToMyITunes.getJMenuBar().getMenu(2), "Help"));
+    Gui.waitFor("help", () -> Arrays.stream(java.awt.Window.getWindows()).filter(w -> w instanceof HelpDialog).count() > before);
+  }
+
+  @Test
   public void g_aboutFromFlashgameZ() {
     FlashgameZ flashgameZ = FlashgameZTest.start();
     Gui.click(Gui.button(flashgameZ.getJMenuBar().getMenu(2), "About"));
