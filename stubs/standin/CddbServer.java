@@ -13,38 +13,19 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CddbServer extends Thread {
-	private final ServerSocket server;
-	private final File folder;
-
+public class CddbServer extends LoopbackServer {
 	public CddbServer(int port, File folder) throws IOException {
-		this.server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
-		this.folder = folder;
-		setDaemon(true);
+		super(port, folder);
 	}
 
-	public int getPort() {
-		return server.getLocalPort();
-	}
-
-	public void run() {
-		while (!server.isClosed()) {
-			try (Socket socket = server.accept()) {
-				serve(new BufferedReader(new InputStreamReader(socket.getInputStream(), "ISO-8859-1")),
-						new PrintStream(socket.getOutputStream(), true, "ISO-8859-1"));
-			} catch (Exception e) {
-			}
-		}
-	}
-
-	private void serve(BufferedReader in, PrintStream out) throws IOException {
+	protected void serve(Socket socket) throws IOException {
+		BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), "ISO-8859-1"));
+		PrintStream out = new PrintStream(socket.getOutputStream(), true, "ISO-8859-1");
 		out.print("201 localhost CDDBP server stand-in ready at " + new java.util.Date() + "\r\n");
 		for (String line = in.readLine(); line != null; line = in.readLine()) {
 			String[] words = line.trim().split("\\s+");
@@ -100,10 +81,6 @@ public class CddbServer extends Thread {
 		for (String line : Files.readAllLines(entry.toPath(), java.nio.charset.StandardCharsets.ISO_8859_1))
 			out.print(line + "\r\n");
 		out.print(".\r\n");
-	}
-
-	public void close() throws IOException {
-		server.close();
 	}
 
 	public static void main(String[] args) throws IOException {

@@ -13,36 +13,16 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URI;
 import java.nio.file.Files;
 
-public class GameSites extends Thread {
-	private final ServerSocket server;
-	private final File folder;
-
+public class GameSites extends LoopbackServer {
 	public GameSites(int port, File folder) throws IOException {
-		this.server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
-		this.folder = folder;
-		setDaemon(true);
+		super(port, folder);
 	}
 
-	public int getPort() {
-		return server.getLocalPort();
-	}
-
-	public void run() {
-		while (!server.isClosed()) {
-			try (Socket socket = server.accept()) {
-				answer(socket);
-			} catch (Exception e) {
-			}
-		}
-	}
-
-	private void answer(Socket socket) throws Exception {
+	protected void serve(Socket socket) throws Exception {
 		BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), "ISO-8859-1"));
 		URI uri = new URI(in.readLine().split(" ")[1]);
 		String host = uri.getHost();
@@ -65,10 +45,6 @@ public class GameSites extends Thread {
 				+ "\r\nConnection: close\r\n\r\n").getBytes("ISO-8859-1"));
 		out.write(body);
 		out.flush();
-	}
-
-	public void close() throws IOException {
-		server.close();
 	}
 
 	public static void main(String[] args) throws IOException {

@@ -1059,8 +1059,7 @@ public class Tools  {
             	ftpClient.changeWorkingDirectory((new File(fromFile)).getPath());
             	inputStream = ftpClient.retrieveFileStream(fromFile);
             	fileOutputStream = new FileOutputStream(toFile);
-            	while(inputStream.available()>0) {
-            		dataLen = inputStream.read(dataBuf);
+            	while((dataLen = inputStream.read(dataBuf)) > 0) {
             		if(dataLen > 0) {
             			fileOutputStream.write(dataBuf, 0, dataLen);
             		}

@@ -67,15 +67,15 @@ public class GoToMyITunesTest {
     new File("gtm/music").mkdirs();
     ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "png", new File("gtm/cover.png"));
     String[][] rows = {
-        { "Tune", "Ann", "First", "100", "MPEG audio file", "3:00", "tune.mp3", "cover.png" },
+        { "Tune", "Ann", "First", "100", "MPEG audio file", "3:00", "tune.mp3", "cover.png", "Favourites" },
         { "Tune", "Bob", "First", "100", "MPEG audio file", "3:00", "tune-artist.mp3", "" },
         { "Tune", "Ann", "Other", "100", "MPEG audio file", "3:00", "tune-album.mp3", "" },
         { "Tune", "Ann", "First", "200", "MPEG audio file", "3:00", "tune-size.mp3", "" },
         { "Tune", "Ann", "First", "100", "AAC audio file", "3:00", "tune-kind.m4a", "" },
         { "Tune", "Ann", "First", "100", "MPEG audio file", "3:00", "tune-copy.mp3", "" },
-        { "Long Song", "Cid", "Third", "900", "MPEG audio file", "10:05", "long.mp3", "" },
+        { "Long Song", "Cid", "Third", "900", "MPEG audio file", "10:05", "long.mp3", "", "Favourites;Long Ones" },
         { "Short", "Dee", "Fourth", "50", "QuickTime movie file", "9:22", "short.mov", "" } };
-    StringBuffer sb = new StringBuffer("Name\tArtist\tAlbum\tSize\tKindAsString\tTime\tLocation\tArtwork\n");
+    StringBuffer sb = new StringBuffer("Name\tArtist\tAlbum\tSize\tKindAsString\tTime\tLocation\tArtwork\tPlaylists\n");
     for (String[] row : rows) {
       Tools.saveFile("gtm/music/" + row[6], row[0]);
       row[6] = "music/" + row[6];
@@ -398,7 +398,8 @@ public class GoToMyITunesTest {
     }
     assertTrue(links.toString(), links.stream().anyMatch(l -> l.contains("action=saveSong")));
     assertTrue(fetch(base + "artwork/").contains("thumbnails"));
-    assertTrue(fetch(base + "Favourites.m3u_").isEmpty() == false);
+    assertTrue(fetch(base + "Long+Ones.m3u_").contains("<title>Cid - Long Song</title>"));
+    assertTrue(fetch(base + "Long%20Ones.m3u_").contains("song=" + java.net.URLEncoder.encode(new File("gtm/music/long.mp3").getAbsolutePath())));
   }
 
   @Test
