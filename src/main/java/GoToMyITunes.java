@@ -1,3 +1,4 @@
+import com.renvenia.jcontroller.IITArtwork;
 import com.renvenia.jcontroller.IITArtworkCollection;
 import com.renvenia.jcontroller.IITPlaylist;
 import com.renvenia.jcontroller.IITPlaylistCollection;
@@ -371,8 +372,9 @@ public class GoToMyITunes extends JFrame implements ActionListener {
     try {
       IITPlaylistCollection playlists = iTunesController.getLibrarySource().getPlaylists();
       for (int i = 1; i <= playlists.getCount(); i++) {
-        IITTrackCollection playlistTracks = playlists.getItem(i).getTracks();
-        String name = playlists.getItem(i).getName();
+        IITPlaylist playlist = playlists.getItem(i);
+        IITTrackCollection playlistTracks = playlist.getTracks();
+        String name = playlist.getName();
         String[] locations = new String[playlistTracks.getCount()];
         String[] titles = new String[locations.length];
         for (int j = 0; j < locations.length; j++) {
@@ -597,9 +599,11 @@ public class GoToMyITunes extends JFrame implements ActionListener {
       IITArtworkCollection artwork = track.getArtwork();
       if (artwork.getCount() > 0) {
         Tools.createDir(ARTWORK_DIR);
-        String extension = artwork.getItem(1).getFormat() == 2 ? ".png" : artwork.getItem(1).getFormat() == 3 ? ".bmp" : ".jpg";
+        IITArtwork picture = artwork.getItem(1);
+        int format = picture.getFormat();
+        String extension = format == 2 ? ".png" : format == 3 ? ".bmp" : ".jpg";
         filename = new File(ARTWORK_DIR, track.getTrackDatabaseID() + extension).getAbsolutePath();
-        artwork.getItem(1).SaveArtworkToFile(filename);
+        picture.SaveArtworkToFile(filename);
       }
     } catch (Exception e) {
       filename = null;
