@@ -611,6 +611,7 @@ public class GoogleListDialog
 	
 	public void doubleClick(MouseEvent event) {
 		selection = (String)list.getSelectedValue();
+		((FlashgameZ)parent).processFromGoogleInput();
 		dispose();
 	} // End doubleClick
 
@@ -843,14 +844,6 @@ public class GoogleListDialog
 					}
 				}
 
-				dialog.refreshButton.setEnabled(true);
-				if (totalResultCount > 0) {
-					dialog.clearAllButton.setEnabled(true);
-					dialog.addToCatalogButton.setEnabled(true);
-					dialog.addAllToCatalogButton.setEnabled(true);
-				}
-				QuickSort.sort(addressListHold);
-				dialog.list.setListData(addressListHold);
 				// Nothing found online: fall back to the list saved on disk
 				if (totalResultCount == 0) {
 					String[] addressList = dialog.loadAddressListFromDisk();
@@ -863,6 +856,14 @@ public class GoogleListDialog
 						}
 					}
 				}
+				dialog.refreshButton.setEnabled(true);
+				if (totalResultCount > 0) {
+					dialog.clearAllButton.setEnabled(true);
+					dialog.addToCatalogButton.setEnabled(true);
+					dialog.addAllToCatalogButton.setEnabled(true);
+				}
+				QuickSort.sort(addressListHold);
+				dialog.list.setListData(addressListHold);
 				init = false;
 				dialog.setAddressPanel();
 				dialog.saveAddressListToDisk();

@@ -2,6 +2,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.lang.reflect.Method;
 import java.util.Arrays;
@@ -150,15 +151,26 @@ public class FindGamesTest {
   }
 
   @Test
-  public void nothingFoundBringsBackTheListKeptOnDisk() {
+  public void nothingFoundBringsBackTheListKeptOnDiskToAddAndPlayByDoubleClick() throws Exception {
     Tools.saveFile("config/googlelist.cfg", "kept\nhttp://games.example/kept.swf\n");
     Tools.saveFile("results.txt", "");
     new File("sites/www.treasurevalleylife.com/games/games1.php").delete();
     new File("sites/www.gamescraze.com/index.html").delete();
+    copySwf("games.example/kept.swf", 12);
     FlashgameZ flashgameZ = FlashgameZTest.start();
     GoogleListDialog dialog = findGames(flashgameZ);
-    Gui.waitFor("list from disk", () -> entries(dialog).size() > 0);
     assertEquals(Arrays.asList("kept\nhttp://games.example/kept.swf"), entries(dialog));
+    Gui.click(Gui.button(dialog.getContentPane(), "Add All to Catalog"));
+    assertTrue(Gui.answer("Add All to Catalog", "OK").contains("http://games.example/kept.swf"));
+
+    JList list = Gui.all(dialog.getContentPane(), JList.class).get(0);
+    Gui.onEdt(() -> {
+      list.setSelectedIndex(0);
+      list.dispatchEvent(new MouseEvent(list, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false));
+    });
+    Gui.waitFor("closed", () -> !dialog.isDisplayable());
+    JFlash flash = FlashgameZ.getFlashPlayer(flashgameZ);
+    Gui.waitFor("saved game plays", () -> flash.getTotalFrames() == 12);
   }
 
   @Test
