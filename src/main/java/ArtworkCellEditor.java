@@ -41,6 +41,7 @@ public class ArtworkCellEditor implements TableCellEditor {     //-- ===
 
     Thumbnail tn = (Thumbnail) value;
     if (tn == GoToMyITunes.artworkThumbnail) {
+      table.setRowSelectionInterval(row, row);
       dupeEliminator.showSongDetails();
     } 
 

@@ -105,7 +105,9 @@ public class ColumnTimeSorter extends ColumnSorter {
     DebugTools.debugOut("direction: " + dir);
 
 
-    if (this.ascending) {
+    if (i_1 == i_2) {
+      return 0;
+    } else if (this.ascending) {
       return i_1 <= i_2 ? -1 : 1;
     } else {
       return i_1 <= i_2 ? 1 : -1;

@@ -1282,42 +1282,44 @@ public class JPrintableTable extends JTable implements Emailable, Printable {
 
 				System.out.println("key: " + artistKey + " dataRows: " + dataRows);
 
+				line.setLength(0);
 				line.append("<tr>\n");
-				line.append("<td colspan=\">\n");
+				line.append("<td colspan=\"");
 				line.append(columnCount);
 				line.append("\">\n");
 
 				line.append("<a href=\"javascript:expandTree('");
 				line.append(artistKey);
-				line.append("');\"\n");
+				line.append("');\">\n");
 				line.append("<image border=0 src=\"images/expand2_24.png\" alt=\"Click to expand artist list\">");
 				line.append("</a>&nbsp;\n");
 				line.append("<a href=\"javascript:collapseTree('");
 				line.append(artistKey);
-				line.append("');\"\n");
+				line.append("');\">\n");
 				line.append("<image border=0 src=\"images/collapse2_24.png\" alt=\"Click to collapse artist list\">");
-				line.append("</a>&nbsp;&nbsp\n");
+				line.append("</a>&nbsp;&nbsp;\n");
 
 				line.append(artistKey);
-				line.append("</td\n");
+				line.append("</td>\n");
 
 				line.append("</tr>\n");
 
 				int entryCount = dataRows.size();
 				int entry = 0;
 
+				line.append("<tr>\n");
+				line.append("<td colspan=\"" + columnCount + "\">\n");
 				line.append("<div id=\"");
 				line.append(artistKey);
-				line.append(" name=\"");
+				line.append("\" name=\"");
 				line.append(artistKey);
-				line.append("\"\n");
+				line.append("\">\n");
 
 				line.append("<table>\n");
-				line.append("<tr>\n");
-				line.append("<td></td>\n");
+				lines.add(line.toString());
 
 				for (entry = 0; entry < entryCount; entry++) {
-					row = entry;
+					row = dupeEliminator.getTableModel().getDataVector().indexOf(dataRows.get(entry));
 
 					// Column 12 holds the track, column 5 its kind
 					dataRow = model.getValueAt(row, 12);
@@ -1638,8 +1640,7 @@ public class JPrintableTable extends JTable implements Emailable, Printable {
 					lines.add(line.toString());
 				}
 
-				line.append("</table>\n");
-				line.append("</div>\n");
+				lines.add("</table>\n</div>\n</td>\n</tr>\n");
 			}
 
 			if (html) {

@@ -104,6 +104,9 @@ public class PreferencesDialog extends JDialog implements ActionListener, Change
     // True if user chooses a radio button
     private boolean dupeCriteriaChanged = false;
     
+    // The criterion chosen in this dialog, put in force on OK
+    private int chosenDupeSelection = dupeSelection;
+    
     private boolean debug = false;
     
     public PreferencesDialog(GoToMyITunes dupeEliminator, String title)
@@ -291,18 +294,13 @@ public class PreferencesDialog extends JDialog implements ActionListener, Change
         Object source = e.getSource();
         for (int buttonIndex=0; buttonIndex<dupeSelectionTextValueCount; buttonIndex++)
         {
-            // Mark only the button that fired the event as selected
-            if (source == radioButtons[buttonIndex])
+            // Take only the button that fired the event and is selected
+            if (source == radioButtons[buttonIndex] && radioButtons[buttonIndex].isSelected())
             {
-                dupeSelection = buttonIndex;
+                chosenDupeSelection = buttonIndex;
                 dupeSelectionText = radioButtons[buttonIndex].getText();
-                dupeSelectionSelected[buttonIndex] = true; // set radio buttons AND boolean
+                dupeCriteriaChanged = true;
             }
-            else
-            {
-                dupeSelectionSelected[buttonIndex] = false;
-            }
-            dupeCriteriaChanged = true;
         }
     }
 
@@ -317,23 +315,18 @@ public class PreferencesDialog extends JDialog implements ActionListener, Change
         Object source = e.getSource();
         if (source == okButton)
         {
-            dupeEliminator.applyPreferencesDupeSelection(dupeSelection, dupeSelectionText, removeActualFile, dupeCriteriaChanged);
+            dupeEliminator.applyPreferencesDupeSelection(chosenDupeSelection, dupeSelectionText, removeActualFileCheckBox.isSelected(), dupeCriteriaChanged);
             dispose();
         }
         else if (source == defaultsButton)
         {
             // Set the default values
-            dupeSelection  = PreferencesDialog.DEFAULT_DUPESELECTON;
-            setDupeSelection();
-            setRemoveActualFile(false);
+            radioButtons[PreferencesDialog.DEFAULT_DUPESELECTON].setSelected(true);
+            removeActualFileCheckBox.setSelected(false);
         }
         else if (source == closeButton)
         {
             dispose();
-        }
-        else if (source == removeActualFileCheckBox)
-        {
-            removeActualFile = removeActualFileCheckBox.isSelected();
         }
     }
 

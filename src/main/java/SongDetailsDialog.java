@@ -637,7 +637,7 @@ public class SongDetailsDialog extends JDialog
             linesList.add("Song Details:");
 
             //set labels for the type
-            for(int i = 0; i < usedHeadingCount; i++)
+            for(int i = 0; i < headingCount; i++)
             {
                 value =
                     tableModel.getValueAt(row, i);
@@ -722,6 +722,7 @@ public class SongDetailsDialog extends JDialog
                 linesList.add(namesArray[i] + ":\t" + valuesArray[i]);
             }
 
+            validate();
             repaint();
         }
         catch(Exception ex){

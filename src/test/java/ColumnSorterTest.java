@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Random;
 import java.util.Vector;
 
 import org.junit.Test;
@@ -27,6 +28,22 @@ public class ColumnSorterTest {
         sorted(new ColumnSorter(1, true), "cherry", null, "Banana", "apple"));
     assertEquals(Arrays.asList("cherry", "Banana", "apple", null),
         sorted(new ColumnSorter(1, false), "cherry", null, "Banana", "apple"));
+  }
+
+  @Test
+  public void aLibraryWithRepeatedTimesSizesAndYearsSortsEitherWay() {
+    Random random = new Random(7);
+    for (int library = 0; library < 20; library++) {
+      Object[] years = new Object[300];
+      for (int i = 0; i < years.length; i++)
+        years[i] = String.valueOf(1990 + random.nextInt(12));
+      List<Object> ascending = sorted(new ColumnTimeSorter(1, true), years);
+      List<Object> expected = new ArrayList<Object>(Arrays.asList(years));
+      Collections.sort(expected, null);
+      assertEquals(expected, ascending);
+      Collections.reverse(expected);
+      assertEquals(expected, sorted(new ColumnTimeSorter(1, false), years));
+    }
   }
 
   @Test

@@ -114,9 +114,13 @@ public class GoToMyITunesTest {
     return files;
   }
 
-  static void choosePreferences(String criterion, boolean removeActualFile) {
+  static PreferencesDialog openPreferences() {
     Gui.click(Gui.button(goToMyITunes.getJMenuBar().getMenu(1), "Preferences..."));
-    PreferencesDialog dialog = Gui.window(PreferencesDialog.class, "Preferences");
+    return Gui.window(PreferencesDialog.class, "Preferences");
+  }
+
+  static void choosePreferences(String criterion, boolean removeActualFile) {
+    PreferencesDialog dialog = openPreferences();
     Gui.onEdt(() -> {
       Gui.button(dialog.getContentPane(), criterion).doClick();
       JCheckBox remove = (JCheckBox) Gui.button(dialog.getContentPane(), "Also remove actual file");
@@ -178,6 +182,31 @@ public class GoToMyITunesTest {
     assertTrue(Arrays.asList(saved).contains("dupeSelection=1"));
     assertTrue(Arrays.asList(saved).contains("removeActualFile=true"));
     choosePreferences("Song Name/Artist/Album", false);
+
+    // A button the mouse only passes over is not chosen
+    PreferencesDialog dialog = openPreferences();
+    Gui.onEdt(() -> {
+      Gui.button(dialog.getContentPane(), "Song Name/Artist/Kind").doClick();
+      Gui.button(dialog.getContentPane(), "Song Name/Artist/Album/Size/Kind").getModel().setRollover(true);
+      Gui.button(dialog.getContentPane(), "OK").doClick();
+    });
+    assertEquals("Song Name/Artist/Kind", PreferencesDialog.getDupeSelectionText());
+    // Cancel leaves everything as it was
+    PreferencesDialog cancelled = openPreferences();
+    Gui.onEdt(() -> {
+      Gui.button(cancelled.getContentPane(), "Song Name").doClick();
+      Gui.button(cancelled.getContentPane(), "Also remove actual file").doClick();
+      Gui.button(cancelled.getContentPane(), "Cancel").doClick();
+    });
+    assertEquals("Song Name/Artist/Kind", PreferencesDialog.getDupeSelectionText());
+    assertFalse(PreferencesDialog.getRemoveActualFile());
+    assertEquals(Arrays.asList("tune-album", "tune-size", "tune-copy"), marked(ImageCellRenderer.thumbnailDuplicate));
+    assertTrue(Arrays.asList(Tools.readFileLines("config/preferences.cfg")).contains("dupeSelection=3"));
+    PreferencesDialog reopened = openPreferences();
+    assertTrue(Gui.button(reopened.getContentPane(), "Song Name/Artist/Kind").isSelected());
+    assertFalse(Gui.button(reopened.getContentPane(), "Also remove actual file").isSelected());
+    Gui.onEdt(() -> reopened.dispose());
+    choosePreferences("Song Name/Artist/Album", false);
   }
 
   @Test
@@ -227,25 +256,28 @@ public class GoToMyITunesTest {
     Gui.click(Gui.button(goToMyITunes.getJMenuBar().getMenu(1), "Song Details..."));
     assertEquals("Please select a song.", Gui.answer("Song Details", "OK"));
 
+    // The artwork cell of a row that is not selected shows that row
     int row = column(11).indexOf(new File("gtm/music/tune.mp3").getAbsolutePath());
-    Gui.onEdt(() -> table.setRowSelectionInterval(row, row));
+    Gui.onEdt(() -> table.setRowSelectionInterval(row - 1, row - 1));
     Gui.onEdt(() -> table.editCellAt(row, 1));
     SongDetailsDialog dialog = Gui.window(SongDetailsDialog.class, "Song Details");
     Gui.click(Gui.button(dialog.getContentPane(), "Copy"));
     Gui.answer("Copy Song Details", "OK");
     String copied = (String) Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
-    assertTrue(copied, copied.contains("Artist:\tAnn"));
+    assertTrue(copied, copied.contains("Location:\t" + new File("gtm/music/tune.mp3").getAbsolutePath()));
 
     Gui.onEdt(() -> Gui.button(dialog.getContentPane(), "Previous Song").doClick());
     Gui.click(Gui.button(dialog.getContentPane(), "Copy"));
     Gui.answer("Copy Song Details", "OK");
     String previous = (String) Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
-    for (int column : new int[] { 3, 4, 5, 6 })
+    for (int column = 3; column <= 10; column++)
       assertTrue(previous, previous.contains(GoToMyITunes.COLUMN_NAMES[column] + ":\t" + table.getModel().getValueAt(row - 1, column)));
     Gui.onEdt(() -> Gui.button(dialog.getContentPane(), "Current Song").doClick());
 
-    Gui.all(dialog.getContentPane(), javax.swing.JButton.class).stream()
-        .filter(b -> "click to view full size image".equals(b.getToolTipText())).findFirst().get().doClick();
+    javax.swing.JButton artwork = Gui.all(dialog.getContentPane(), javax.swing.JButton.class).stream()
+        .filter(b -> "click to view full size image".equals(b.getToolTipText())).findFirst().get();
+    assertTrue("the new artwork is laid out", artwork.getWidth() > 0);
+    artwork.doClick();
     Gui.window(ImageDialog.class, "Song Artwork").dispose();
 
     Gui.click(Gui.button(dialog.getContentPane(), "Print"));
@@ -398,6 +430,15 @@ public class GoToMyITunesTest {
     }
     assertTrue(links.toString(), links.stream().anyMatch(l -> l.contains("action=saveSong")));
     assertTrue(fetch(base + "artwork/").contains("thumbnails"));
+    // The library page lists each artist once, with that artist's songs under it
+    String library = fetch(base + "musiclibrary.html");
+    for (String artist : new String[] { "Ann", "Bob", "Cid", "Dee" }) {
+      assertEquals(artist, 2, library.split("Tree\\('" + artist + "'\\);\">", -1).length - 1);
+      String songs = library.substring(library.indexOf("<div id=\"" + artist + "\" name=\"" + artist + "\">"));
+      songs = songs.substring(0, songs.indexOf("</div>"));
+      assertEquals(artist, column(4).stream().filter(artist::equals).count(), songs.split("<tr>", -1).length - 1);
+      assertFalse(songs, songs.replace("artist=" + artist, "").contains("artist="));
+    }
     assertTrue(fetch(base + "Long+Ones.m3u_").contains("<title>Cid - Long Song</title>"));
     assertTrue(fetch(base + "Long%20Ones.m3u_").contains("song=" + java.net.URLEncoder.encode(new File("gtm/music/long.mp3").getAbsolutePath())));
   }
