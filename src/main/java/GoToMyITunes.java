@@ -676,7 +676,7 @@ public class GoToMyITunes extends JFrame implements ActionListener {
     return names;
   }
 
-  /** The rows by artist, in artist order. */
+  /** The table's row numbers by artist, in artist order. */
   public TreeMap getSortedArtistMap() {
     TreeMap map = new TreeMap();
     Vector rows = tableModel.getDataVector();
@@ -686,7 +686,7 @@ public class GoToMyITunes extends JFrame implements ActionListener {
       if (!map.containsKey(artist)) {
         map.put(artist, new ArrayList());
       }
-      ((ArrayList) map.get(artist)).add(row);
+      ((ArrayList) map.get(artist)).add(Integer.valueOf(i));
     }
     return map;
   }

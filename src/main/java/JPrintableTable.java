@@ -1319,7 +1319,7 @@ public class JPrintableTable extends JTable implements Emailable, Printable {
 				lines.add(line.toString());
 
 				for (entry = 0; entry < entryCount; entry++) {
-					row = dupeEliminator.getTableModel().getDataVector().indexOf(dataRows.get(entry));
+					row = ((Integer) dataRows.get(entry)).intValue();
 
 					// Column 12 holds the track, column 5 its kind
 					dataRow = model.getValueAt(row, 12);
