@@ -108,12 +108,12 @@ public class JPrintableTable extends JTable implements Emailable, Printable {
 			}
 
 			printJob.setJobName(title);
-			printJob.setPrintable(this);
 
 			PageFormat pageFormat = printJob.defaultPage();
 
 			// This user's preferred orientation
 			pageFormat.setOrientation(this.pageFormat.getOrientation());
+			printJob.setPrintable(this, pageFormat);
 
 			if (printJob.printDialog()) {
 				printJob.print();
@@ -156,7 +156,7 @@ public class JPrintableTable extends JTable implements Emailable, Printable {
 			double headerHeightOnPage = this.getTableHeader().getHeight() * currentScale;
 			double tableWidthOnPage = tableWidth * currentScale;
 
-			double oneRowHeight = (this.getRowHeight() + this.getRowMargin()) * currentScale;
+			double oneRowHeight = this.getRowHeight() * currentScale;
 			int numRowsOnAPage = (int) ((imageableHeight - headerHeightOnPage) / oneRowHeight);
 			double pageHeightForTable = oneRowHeight * numRowsOnAPage;
 			int totalNumPages = (int) Math.ceil(((double) this.getRowCount()) / numRowsOnAPage);

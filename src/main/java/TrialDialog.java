@@ -406,7 +406,6 @@ public class TrialDialog
             tryProduct(applicationTitle);
             dispose();
         } else if (source == buyButton) {
-            isNoThanks = false;
             isBuy = true;
             if (newsletterRequested)
                 Emailer.sendNewsletterRequestedEmail(activateUserID, activateEmail, applicationTitle);

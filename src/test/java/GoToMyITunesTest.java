@@ -522,6 +522,16 @@ public class GoToMyITunesTest {
       assertEquals("Thanks for looking at GoToMyITunes", Gui.answer("", "OK"));
       Gui.waitFor("exit", () -> trap.exits.size() == 2);
       assertEquals(-1, trap.exits.get(1).intValue());
+
+      new File("config/trial.cfg").setLastModified(System.currentTimeMillis() - 40L * 24 * 60 * 60 * 1000);
+      javax.swing.SwingUtilities.invokeLater(() -> goToMyITunes.trial(false));
+      TrialDialog expired = Gui.window(TrialDialog.class, "Trial for GoToMyITunes");
+      List<JTextField> fields = Gui.all(expired.getContentPane(), JTextField.class);
+      Gui.waitFor("expired", () -> fields.get(2).getText().equals("TRIAL EXPIRED!") && !Gui.button(expired.getContentPane(), "Try").isEnabled());
+      Gui.click(Gui.button(expired.getContentPane(), "Buy"));
+      assertTrue(Gui.answer("", "OK").startsWith("Thanks for being interested in buying GoToMyITunes"));
+      Gui.waitFor("exit", () -> trap.exits.size() == 3);
+      assertEquals(-1, trap.exits.get(2).intValue());
     } finally {
       System.setSecurityManager(null);
     }

@@ -1,5 +1,9 @@
 import static org.junit.Assert.assertEquals;
 
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.awt.print.PageFormat;
+import java.awt.print.Printable;
 import java.io.File;
 import java.util.Arrays;
 import java.util.Vector;
@@ -47,6 +51,22 @@ public class JPrintableTableTest {
     String[] video = table.getLines(false, null, null, "video file", -1, -1, true, false);
     assertEquals(3, video.length);
     assertEquals("Show", video[2].split("\t")[0]);
+  }
+
+  @Test
+  public void eachPrintedPageHoldsWholeRowsAndTheLastIsNotEmpty() throws Exception {
+    JPrintableTable table = table();
+    Graphics2D graphics = new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).createGraphics();
+    PageFormat page = new PageFormat();
+    page.setOrientation(PageFormat.LANDSCAPE);
+    double scale = Math.min(1, page.getImageableWidth() / table.getColumnModel().getTotalColumnWidth());
+    int rowsOnAPage = (int) ((page.getImageableHeight() - graphics.getFontMetrics().getHeight()) / (table.getRowHeight() * scale));
+    while (table.getRowCount() < 3 * rowsOnAPage)
+      ((iTunesTableModel) table.getModel()).addRow(new Vector(Arrays.asList("c0", "c1", "c2", "Song")));
+    int pages = 0;
+    while (table.print(graphics.create(), page, pages) == Printable.PAGE_EXISTS)
+      pages++;
+    assertEquals(3, pages);
   }
 
   @Test
