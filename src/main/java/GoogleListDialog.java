@@ -109,7 +109,7 @@ public class GoogleListDialog
     addressPanel.add(addressListHeadingLabel, BorderLayout.SOUTH);
 
 		middlePanel.add(addressPanel, BorderLayout.NORTH);
-    list = new JList(addressListHold);
+    list = new JList(new Vector(addressListHold));
 		ListRenderer listRenderer = new ListRenderer(list);
 		listRenderer.setFont(listFont);
     list.setCellRenderer(listRenderer);

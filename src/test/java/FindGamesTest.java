@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.lang.reflect.Method;
+import java.net.Socket;
 import java.util.Arrays;
 import java.util.List;
 
@@ -26,7 +27,13 @@ public class FindGamesTest {
 
   @BeforeClass
   public static void startGameSites() throws Exception {
-    sites = new GameSites(Integer.getInteger("http.proxyPort"), new File("sites"));
+    // The sites answer after a moment, as remote ones do: a search that ends before its dialog shows adds all it found
+    sites = new GameSites(Integer.getInteger("http.proxyPort"), new File("sites")) {
+      protected void serve(Socket socket) throws Exception {
+        Thread.sleep(100);
+        super.serve(socket);
+      }
+    };
     sites.start();
   }
 
@@ -73,8 +80,14 @@ public class FindGamesTest {
   private static GoogleListDialog findGames(FlashgameZ flashgameZ) {
     Gui.click(FlashgameZ.getButton2(flashgameZ));
     GoogleListDialog dialog = Gui.window(GoogleListDialog.class, "Find Games");
-    Gui.waitFor("games found", () -> Gui.button(dialog.getContentPane(), "Refresh").isEnabled());
+    searched(dialog);
     return dialog;
+  }
+
+  /** Waits until the search has ended: it enables Refresh before it sets the list, which clears the selection. */
+  private static void searched(GoogleListDialog dialog) {
+    Gui.waitFor("games found", () -> Gui.button(dialog.getContentPane(), "Refresh").isEnabled()
+        && Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t instanceof GoogleListDialog.FindGamesThread));
   }
 
   private static List<Object> entries(GoogleListDialog dialog) {
@@ -136,8 +149,9 @@ public class FindGamesTest {
     assertEquals(0, entries(dialog).size());
     assertFalse(new File("config/addresslist.cfg").exists());
 
-    Gui.click(Gui.button(dialog.getContentPane(), "Refresh"));
-    Gui.waitFor("found again", () -> entries(dialog).size() == count);
+    Gui.onEdt(() -> Gui.button(dialog.getContentPane(), "Refresh").doClick());
+    searched(dialog);
+    assertEquals(count, entries(dialog).size());
 
     Gui.onEdt(() -> list.setSelectedValue("tetris\nhttp://www.treasurevalleylife.com/games/tetris.swf", true));
     Gui.click(Gui.button(dialog.getContentPane(), "Play"));
