@@ -98,6 +98,7 @@ public class GoToMyITunes extends JFrame implements ActionListener {
     super(TITLE);
     setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
 
+    Tools.createDir(CONFIG_DIR);
     SplashDialog splashDialog = new SplashDialog(this, TITLE, new ImageIcon("images/splash.png"));
     if (splashDialog.isExitProgram()) {
       System.exit(0);
