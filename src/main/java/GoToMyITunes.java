@@ -347,6 +347,7 @@ public class GoToMyITunes extends JFrame implements ActionListener {
       }
     } catch (Exception e) {
       DebugTools.debugOut(e);
+      Tools.displayErrorMessage(this, "Error reading the iTunes library: " + e);
     }
     markDuplicates();
     if (sortColumn != -1) {
@@ -381,7 +382,7 @@ public class GoToMyITunes extends JFrame implements ActionListener {
         for (int j = 0; j < locations.length; j++) {
           IITTrack track = playlistTracks.getItem(j + 1);
           locations[j] = JWebServer.getBaseURL() + "/index.html?action=playSong&amp;song="
-              + URLEncoder.encode(track.getLocation());
+              + URLEncoder.encode(String.valueOf(track.getLocation()));
           titles[j] = getTrackInfo(track);
         }
         // The pages ask for a playlist by its name, and by its name as a link encodes it

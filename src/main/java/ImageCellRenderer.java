@@ -58,6 +58,17 @@ public class ImageCellRenderer extends JButton implements TableCellRenderer
   {
     MyButton button = null;
 
+    if ( isSelected )
+    {
+      setForeground( table.getSelectionForeground() );
+      setBackground( table.getSelectionBackground() );
+    } 
+    else 
+    {
+      setForeground( table.getForeground() );
+      setBackground( table.getBackground() );
+    }
+
     if ( value != null )
     {
       Thumbnail thumbnail = (Thumbnail)value;
@@ -68,17 +79,6 @@ public class ImageCellRenderer extends JButton implements TableCellRenderer
       {
         icon = thumbnail.getThumbnail();
         original = thumbnail.getOriginal();
-      }
-
-      if ( isSelected )
-      {
-        setForeground( table.getSelectionForeground() );
-        setBackground( table.getSelectionBackground() );
-      } 
-      else 
-      {
-        setForeground( table.getForeground() );
-        setBackground( table.getBackground() );
       }
 
       if ( icon != null )
@@ -99,6 +99,9 @@ public class ImageCellRenderer extends JButton implements TableCellRenderer
     {
       button = new MyButton();
     }
+
+    button.setForeground( new Color( getForeground().getRGB() ) );
+    button.setBackground( new Color( getBackground().getRGB() ) );
 
     return button;
   }

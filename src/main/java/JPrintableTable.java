@@ -70,6 +70,7 @@ public class JPrintableTable extends JTable implements Emailable, Printable {
 			printJob.setJobName(title);
 
 			pageFormat = printJob.pageDialog(pageFormat);
+			result = true;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -217,6 +218,7 @@ public class JPrintableTable extends JTable implements Emailable, Printable {
 
 	public boolean save(String fileName) {
 		boolean result = false;
+		FileOutputStream fos = null;
 
 		try {
 			String[] lines = getLines(false, null, dupeEliminator.getTopStatus(), true, false);
@@ -225,7 +227,7 @@ public class JPrintableTable extends JTable implements Emailable, Printable {
 				Tools.deleteFile(fileName);
 			}
 
-			FileOutputStream fos = new FileOutputStream(new File(fileName));
+			fos = new FileOutputStream(new File(fileName));
 
 			if (lines != null) {
 				for (String line : lines) {
@@ -233,11 +235,16 @@ public class JPrintableTable extends JTable implements Emailable, Printable {
 					fos.write("\n".getBytes());
 				}
 
-				fos.close();
-
 				result = true;
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
+		} finally {
+			try {
+				if (fos != null)
+					fos.close();
+			} catch (Exception e) {
+			}
 		}
 
 		return result;
@@ -251,6 +258,7 @@ public class JPrintableTable extends JTable implements Emailable, Printable {
 	public final int saveHTML(final StatusDialog dialog, String title, String fileName, String filter, int sortBy,
 			int sortOrder, boolean hideTabs, boolean viewPlaylists) {
 		int result = 0;
+		FileOutputStream fos = null;
 		Tools.resetElapsedTime();
 		try {
 			String[] lines = getLines(true, title, dupeEliminator.getTopStatusShort(), filter, sortBy, sortOrder,
@@ -259,7 +267,7 @@ public class JPrintableTable extends JTable implements Emailable, Printable {
 				Tools.deleteFile(fileName);
 			}
 
-			FileOutputStream fos = new FileOutputStream(new File(fileName));
+			fos = new FileOutputStream(new File(fileName));
 
 			Tools.showElapsedTime("saving HTML to: " + fileName);
 			if (dialog != null)
@@ -271,13 +279,19 @@ public class JPrintableTable extends JTable implements Emailable, Printable {
 					fos.write(lines[i].getBytes());
 					fos.write("\n".getBytes());
 					if (dialog != null)
-						dialog.setProgress(i % result * 100);
+						dialog.setProgress((i + 1) * 100 / result);
 				}
-				fos.close();
 			}
 		} catch (Exception e) {
 			result = -1;
 			e.printStackTrace();
+		} finally {
+			try {
+				if (fos != null)
+					fos.close();
+			} catch (Exception e) {
+				result = -1;
+			}
 		}
 
 		Tools.showElapsedTime("saved HTML to: " + fileName);
@@ -507,7 +521,7 @@ public class JPrintableTable extends JTable implements Emailable, Printable {
 							line.append("<option value=\"");
 							line.append(listLink);
 							line.append("\">");
-							line.append(name);
+							line.append(escapeHtml(name));
 							line.append("</option>\n");
 						}
 
@@ -613,19 +627,19 @@ public class JPrintableTable extends JTable implements Emailable, Printable {
 						iTunesList = iTunesLists[i];
 						String listName = iTunesList.getName();
 
-						line.append("<href=\"javascript:void()\" onClick=\"playPlaylist('");
-						line.append(listName);
+						line.append("<a href=\"javascript:void()\" onClick=\"playPlaylist('");
+						line.append(escapeScript(listName));
 						line.append("','");
 						line.append(httpServer);
 						line.append("','");
-						line.append(listName);
+						line.append(escapeScript(listName));
 						line.append(".m3u_')");
 						line.append("\">");
 						line.append("<image border=0 src=\"images/play_24.png\" align=\"center\" valign=\"center\" alt=\"Click to play the playlist\">");
 						line.append("&nbsp;");
 
-						line.append(listName);
-						line.append("</a><b>\n");
+						line.append(escapeHtml(listName));
+						line.append("</a><br>\n");
 					}
 
 					line.append("</div>\n");
@@ -644,7 +658,7 @@ public class JPrintableTable extends JTable implements Emailable, Printable {
 				lines.add(line.toString());
 			} else {
 				for (column = 0; column < columnCount; column++) {
-					if (column == 0 || column == 1 || column == 2 || column == 12 || column == 13) {
+					if (column == 0 || column == 1 || column == 2 || column == 11 || column == 12 || column == 13) {
 						continue;
 					}
 
@@ -938,7 +952,7 @@ public class JPrintableTable extends JTable implements Emailable, Printable {
 								} catch (Exception e) {
 								}
 
-								line.append(cellText);
+								line.append(escapeHtml(cellText));
 
 								line.append("</a>");
 
@@ -976,7 +990,7 @@ public class JPrintableTable extends JTable implements Emailable, Printable {
 								} catch (Exception e) {
 								}
 
-								line.append(cellText);
+								line.append(escapeHtml(cellText));
 							}
 						} else {
 							try {
@@ -1189,9 +1203,9 @@ public class JPrintableTable extends JTable implements Emailable, Printable {
 							iTunesList = iTunesLists[i];
 							listLink = iTunesList.getName();
 							line.append("<option value=\"");
-							line.append(listLink);
+							line.append(escapeHtml(listLink));
 							line.append("\">");
-							line.append(listLink);
+							line.append(escapeHtml(listLink));
 							line.append("</option>\n");
 						}
 
@@ -1249,7 +1263,7 @@ public class JPrintableTable extends JTable implements Emailable, Printable {
 			}
 
 			for (column = 0; column < columnCount; column++) {
-				if (column == 0 || column == 1 || column == 2 || column == 12 || column == 13) {
+				if (column == 0 || column == 1 || column == 2 || column == 11 || column == 12 || column == 13) {
 					continue;
 				}
 
@@ -1289,17 +1303,17 @@ public class JPrintableTable extends JTable implements Emailable, Printable {
 				line.append("\">\n");
 
 				line.append("<a href=\"javascript:expandTree('");
-				line.append(artistKey);
+				line.append(escapeScript(artistKey));
 				line.append("');\">\n");
 				line.append("<image border=0 src=\"images/expand2_24.png\" alt=\"Click to expand artist list\">");
 				line.append("</a>&nbsp;\n");
 				line.append("<a href=\"javascript:collapseTree('");
-				line.append(artistKey);
+				line.append(escapeScript(artistKey));
 				line.append("');\">\n");
 				line.append("<image border=0 src=\"images/collapse2_24.png\" alt=\"Click to collapse artist list\">");
 				line.append("</a>&nbsp;&nbsp;\n");
 
-				line.append(artistKey);
+				line.append(escapeHtml(artistKey));
 				line.append("</td>\n");
 
 				line.append("</tr>\n");
@@ -1310,9 +1324,9 @@ public class JPrintableTable extends JTable implements Emailable, Printable {
 				line.append("<tr>\n");
 				line.append("<td colspan=\"" + columnCount + "\">\n");
 				line.append("<div id=\"");
-				line.append(artistKey);
+				line.append(escapeHtml(artistKey));
 				line.append("\" name=\"");
-				line.append(artistKey);
+				line.append(escapeHtml(artistKey));
 				line.append("\">\n");
 
 				line.append("<table>\n");
@@ -1573,7 +1587,7 @@ public class JPrintableTable extends JTable implements Emailable, Printable {
 								} catch (Exception e) {
 								}
 
-								line.append(cellText);
+								line.append(escapeHtml(cellText));
 
 								line.append("</a>");
 
@@ -1611,7 +1625,7 @@ public class JPrintableTable extends JTable implements Emailable, Printable {
 								} catch (Exception e) {
 								}
 
-								line.append(cellText);
+								line.append(escapeHtml(cellText));
 							}
 						} else {
 							try {
@@ -1842,6 +1856,16 @@ public class JPrintableTable extends JTable implements Emailable, Printable {
 		return result;
 	}
 
+	/** The text as HTML shows it, its markup characters escaped. */
+	public static String escapeHtml(String text) {
+		return text.replaceAll("&", "&amp;").replaceAll("<", "&lt;").replaceAll(">", "&gt;").replaceAll("\"", "&quot;");
+	}
+
+	/** The text as a quoted script string in an HTML attribute. */
+	public static String escapeScript(String text) {
+		return escapeHtml(text.replaceAll("\\\\", "\\\\\\\\").replaceAll("'", "\\\\'"));
+	}
+
 	public static String stripHtmlPartial(String line) {
 		String result = null;
 
@@ -1874,7 +1898,7 @@ public class JPrintableTable extends JTable implements Emailable, Printable {
 				result = JPrintableTable.this.print(title);
 
 				if (parent != null) {
-					((GoToMyITunes) parent).setStatus("Printed " + title + ".");
+					((GoToMyITunes) parent).setStatus((result ? "Printed " : "Did not print ") + title + ".");
 				}
 			} catch (Exception e) {
 				if (parent != null) {

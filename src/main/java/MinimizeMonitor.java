@@ -1,6 +1,7 @@
 import javax.swing.ImageIcon;
 import javax.swing.JFrame;
 import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
 
 class MinimizeMonitor extends Thread {
 	private JFrame frame = null;
@@ -23,15 +24,20 @@ class MinimizeMonitor extends Thread {
 			try {
 		    	sleep(sleepDelay);
 				
-				if (Tools.isMinimized(frame) || !frame.isVisible())
-				{
-					menuItemTrayHide.setText("Show");
-					menuItemTrayHide.setIcon(iconRestore);
-				} else {
-					menuItemTrayHide.setText("Hide");
-					menuItemTrayHide.setIcon(iconHide);
-				}
+				SwingUtilities.invokeLater(new Runnable() {
+					public void run() {
+						if (Tools.isMinimized(frame) || !frame.isVisible())
+						{
+							menuItemTrayHide.setText("Show");
+							menuItemTrayHide.setIcon(iconRestore);
+						} else {
+							menuItemTrayHide.setText("Hide");
+							menuItemTrayHide.setIcon(iconHide);
+						}
+					}
+				});
 			} catch (InterruptedException ex) {
+				cancel = true;
 			}
 		}
 	}

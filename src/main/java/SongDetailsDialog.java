@@ -184,7 +184,7 @@ public class SongDetailsDialog extends JDialog
             copyButton =
                 bottomPanel.add(
                 "Copy",
-                'C',
+                'O',
                 "Click to copy the song details to the clipboard",
                 this);
 
@@ -988,8 +988,9 @@ public class SongDetailsDialog extends JDialog
                 if (printer.printDialog())
                 {
                     printer.print();
-                    printed = true;
                 }
+                // A print the user cancels is no error
+                printed = true;
             }
         }
         catch(Exception ex)
@@ -1018,7 +1019,6 @@ public class SongDetailsDialog extends JDialog
             //get the panel width
             double panelWidth = getSize().width;
             double scale = 1;
-            panelWidth = pageWidth;
 
 
             DebugTools.debugOut("panelWidth: " + panelWidth);

@@ -9,6 +9,9 @@ import org.mortbay.http.SocketListener;
 import org.mortbay.http.handler.ResourceHandler;
 import org.mortbay.util.Resource;
 
+import com.renvenia.jcontroller.IITTrackCollection;
+import com.renvenia.jcontroller.iTunesController;
+
 public class WebServer {
     private static final String DEFAULT_WEBSERVERNAME = "Generic Web Server";
     private static final String DEFAULT_CONTEXTPATH = "/";
@@ -93,7 +96,7 @@ public class WebServer {
             thread.start();
             if (waitForStart)
                 thread.join(DEFAULT_SERVERWAIT);
-            success = true;
+            success = !waitForStart || this.server.isStarted();
         } catch (Exception localException) {
         }
         return success;
@@ -157,10 +160,15 @@ public class WebServer {
                               Resource resource) {
             try {
                 System.out.println("In Web Server handleGet");
-                // The play and save links of a song are answered with the song's file
+                // The play and save links of a song are answered with the song's file, if the library holds it
                 String song = request.getParameter("song");
                 if (song != null) {
                     Resource songResource = Resource.newResource(new java.io.File(song).toURI().toURL());
+                    if (!isLibrarySong(song) || !songResource.exists()) {
+                        response.sendError(HttpResponse.__404_Not_Found);
+                        request.setHandled(true);
+                        return;
+                    }
                     response.setContentType(getHttpContext().getMimeByExtension(song));
                     response.setContentLength((int) songResource.length());
                     songResource.writeTo(response.getOutputStream(), 0, -1);
@@ -168,8 +176,22 @@ public class WebServer {
                     return;
                 }
                 super.handleGet(request, response, pathInContext, pathParams, resource);
-            } catch (IOException localIOException) {
+            } catch (IOException e) {
+                e.printStackTrace();
             }
+        }
+
+        /** Whether a track of the iTunes library has the file. */
+        static boolean isLibrarySong(String song) {
+            try {
+                IITTrackCollection tracks = iTunesController.getLibraryPlaylistTracks();
+                for (int i = 1; i <= tracks.getCount(); i++) {
+                    if (song.equals(tracks.getItem(i).getLocation()))
+                        return true;
+                }
+            } catch (Exception e) {
+            }
+            return false;
         }
     }
 }

@@ -74,7 +74,7 @@ public class GoToMyITunesTest {
         { "Tune", "Ann", "First", "100", "AAC audio file", "3:00", "tune-kind.m4a", "" },
         { "Tune", "Ann", "First", "100", "MPEG audio file", "3:00", "tune-copy.mp3", "" },
         { "Long Song", "Cid", "Third", "900", "MPEG audio file", "10:05", "long.mp3", "", "Favourites;Long Ones" },
-        { "Short", "Dee", "Fourth", "50", "QuickTime movie file", "9:22", "short.mov", "" } };
+        { "Short", "Dee O'Day", "Fourth <Live>", "50", "QuickTime movie file", "9:22", "short.mov", "", "Dee's Mix" } };
     StringBuffer sb = new StringBuffer("Name\tArtist\tAlbum\tSize\tKindAsString\tTime\tLocation\tArtwork\tPlaylists\n");
     for (String[] row : rows) {
       Tools.saveFile("gtm/music/" + row[6], row[0]);
@@ -283,7 +283,9 @@ public class GoToMyITunesTest {
     Gui.click(Gui.button(dialog.getContentPane(), "Print"));
     Gui.answer("Page Setup", "OK");
     Gui.answer("Print", "Cancel");
-    assertEquals("Error printing Song Details", Gui.answer("Print Song Details", "OK"));
+    Gui.onEdt(() -> {});
+    assertFalse("a cancelled print is no error", Arrays.stream(java.awt.Window.getWindows())
+        .anyMatch(w -> w.isShowing() && w instanceof JDialog && "Print Song Details".equals(((JDialog) w).getTitle())));
     Gui.onEdt(() -> dialog.dispose());
   }
 
@@ -343,7 +345,7 @@ public class GoToMyITunesTest {
   public void g1_printPageSetupCopyAndSave() throws Exception {
     Gui.click(Gui.button(goToMyITunes.getJMenuBar().getMenu(0), "Print..."));
     Gui.answer("Print", "Cancel");
-    Gui.waitFor("printed status", () -> statusLine().equals("Printed GoToMyITunes."));
+    Gui.waitFor("printed status", () -> statusLine().equals("Did not print GoToMyITunes."));
     Gui.click(Gui.button(goToMyITunes.getJMenuBar().getMenu(0), "Page Setup..."));
     Gui.answer("Page Setup", "OK");
 
@@ -432,13 +434,17 @@ public class GoToMyITunesTest {
     assertTrue(fetch(base + "artwork/").contains("thumbnails"));
     // The library page lists each artist once, with that artist's songs under it
     String library = fetch(base + "musiclibrary.html");
-    for (String artist : new String[] { "Ann", "Bob", "Cid", "Dee" }) {
-      assertEquals(artist, 2, library.split("Tree\\('" + artist + "'\\);\">", -1).length - 1);
+    for (String artist : new String[] { "Ann", "Bob", "Cid", "Dee O'Day" }) {
+      assertEquals(artist, 2, library.split("Tree\\('" + artist.replace("'", "\\\\'") + "'\\);\">", -1).length - 1);
       String songs = library.substring(library.indexOf("<div id=\"" + artist + "\" name=\"" + artist + "\">"));
       songs = songs.substring(0, songs.indexOf("</div>"));
       assertEquals(artist, column(4).stream().filter(artist::equals).count(), songs.split("<tr>", -1).length - 1);
-      assertFalse(songs, songs.replace("artist=" + artist, "").contains("artist="));
+      assertFalse(songs, songs.replace("artist=" + java.net.URLEncoder.encode(artist), "").contains("artist="));
     }
+    // Text of the library stays text in the pages
+    assertTrue(library.contains("Fourth &lt;Live&gt;"));
+    assertFalse(home.contains("<Live>"));
+    assertTrue(fetch(base + "playlists.html").contains("<a href=\"javascript:void()\" onClick=\"playPlaylist('Dee\\'s Mix'"));
     assertTrue(fetch(base + "Long+Ones.m3u_").contains("<title>Cid - Long Song</title>"));
     assertTrue(fetch(base + "Long%20Ones.m3u_").contains("song=" + java.net.URLEncoder.encode(new File("gtm/music/long.mp3").getAbsolutePath())));
   }
@@ -493,6 +499,15 @@ public class GoToMyITunesTest {
     assertFalse(new File("gtm/music/tune-artist.mp3").exists());
     assertFalse(new File("gtm/music/tune-album.mp3").exists());
     assertTrue(new File("gtm/music/tune.mp3").exists());
+    // Only the library's songs are served, and the web server's port is taken
+    java.net.HttpURLConnection removed = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:"
+        + com.renvenia.jwebserver.JWebServer.PORT + "/index.html?song=" + new File("gtm/music/tune-copy.mp3").getAbsolutePath()).openConnection();
+    assertEquals(404, removed.getResponseCode());
+    try {
+      WebServer.createWebServer(com.renvenia.jwebserver.JWebServer.PORT, true);
+      org.junit.Assert.fail("started on a port in use");
+    } catch (WebServerNotStartedException e) {
+    }
   }
 
   @Test

@@ -44,7 +44,7 @@ public class JPrintableTableTest {
   public void linesLeaveOutTheHiddenColumnsAndKeepTheFilteredKind() throws Exception {
     JPrintableTable table = table();
     String[] all = table.getLines(false, null, null, null, -1, -1, true, false);
-    assertEquals(Arrays.asList("\t\t\t\t\t\t\t\t\t", "Song\tc4\tMPEG audio file\tc6\tc7\tc8\tc9\tc10\t",
+    assertEquals(Arrays.asList("\t\t\t\t\t\t\t\t", "Song\tc4\tMPEG audio file\tc6\tc7\tc8\tc9\tc10\t",
         "Film\tc4\tQuickTime movie file\tc6\tc7\tc8\tc9\tc10\t", "Show\tc4\tTV  and  Film\tc6\tc7\tc8\tc9\tc10\t"),
         Arrays.asList(all));
     assertEquals(2, table.getLines(false, null, null, "audio file", -1, -1, true, false).length);
