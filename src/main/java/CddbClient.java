@@ -156,8 +156,11 @@ class CddbClient {     //-- ===============
       //  Process the data.
       //  Read until the line "." is received.
       StringBuffer result = new StringBuffer(100);
-      for (String line = fromServer.readLine(); line.compareTo(".") != 0;
+      for (String line = fromServer.readLine(); !".".equals(line);
           line = fromServer.readLine()) {
+        if (line == null) {
+          throw new CddbException(this, "Cddb Read: the entry has no end");
+        }
         result.append(line);
         result.append("\n");
       }
@@ -218,8 +221,11 @@ class CddbClient {     //-- ===============
           // Matches look like: category discid title
           // Read until the line "." is received.
           for (instring = fromServer.readLine();
-              instring.compareTo(".") != 0;
+              !".".equals(instring);
               instring = fromServer.readLine()) {
+            if (instring == null) {
+              throw new CddbException(this, "Cddb query: the matches have no end");
+            }
             space_pos = instring.indexOf(' ') + 1;
             space_pos2 = instring.indexOf(' ', space_pos) + 1;
             v.addElement(new CddbMatch(
@@ -253,10 +259,14 @@ class CddbClient {     //-- ===============
     try {
       toServer.println("quit");
       close_status = extractStatus(fromServer.readLine());
-      serverSocket.close();
 
     } catch (IOException ex) {
       throw new CddbException(this, ex.getMessage());
+    } finally {
+      try {
+        serverSocket.close();
+      } catch (IOException ex) {
+      }
     }
 
     if (close_status != 230) {
@@ -272,7 +282,7 @@ class CddbClient {     //-- ===============
 
     try {
     return Integer.parseInt(response.substring(0,3));
-    } catch (NumberFormatException ex) {
+    } catch (RuntimeException ex) {
       return 0;
     }
   }     //-- extractStatus -------------------------------------------

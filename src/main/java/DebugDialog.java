@@ -90,7 +90,7 @@ public class DebugDialog extends JDialog
     disableDebugButton = bp.add("Disable Debug", 'D', "Click to disable debug", this);
     clearButton = bp.add("Clear", 'L', "Click to clear the log list", this);
     printButton = bp.add("Print", 'P', "Click to print the log list", this);
-    closeButton = bp.add("Close", 'L', "Click to close the log list", this);
+    closeButton = bp.add("Close", 'C', "Click to close the log list", this);
 
     // add the button bar to the bottom of the dialog
     getContentPane().add(bp, BorderLayout.SOUTH);
@@ -172,8 +172,8 @@ public class DebugDialog extends JDialog
 
       PageFormat pf = pj.pageDialog(pageFormat);
 
-      // if user does not hit cancel then keep the new format
-      if (pf != null)
+      // if user does not hit cancel then keep the new format (cancel gives back the old one)
+      if (pf != pageFormat)
       {
         pageFormat = pf;
         retValue = true;
@@ -205,11 +205,12 @@ public class DebugDialog extends JDialog
 
       pj.setPrintable(this);
 
-      pageFormat = pj.pageDialog(pageFormat);
+      PageFormat pf = pj.pageDialog(pageFormat);
 
       // if user does not hit cancel then print.
-      if (pageFormat != null)
+      if (pf != pageFormat)
       {
+        pageFormat = pf;
         if (pj.printDialog())
         {
           pj.print();
@@ -245,8 +246,8 @@ public class DebugDialog extends JDialog
       double dialogWidth = this.getSize().width; // width in pixels
       double scale = 1;
 
-      // the printed width is the imageable page width
-      double panelWidth = pageWidth;
+      // the printed width is the dialog's width
+      double panelWidth = dialogWidth;
 
       DebugTools.debugOut("panelWidth: " + panelWidth);
       DebugTools.debugOut("pageWidth: " + pageWidth);
@@ -276,6 +277,7 @@ public class DebugDialog extends JDialog
       this.paintAll(g2D);
     } catch (Exception xx)
     {
+      throw new PrinterException(String.valueOf(xx));
     }
     return Printable.PAGE_EXISTS;
   }
@@ -289,10 +291,11 @@ public class DebugDialog extends JDialog
   public boolean save(String filename)
   {
     boolean retValue = false;
+    FileOutputStream fos = null;
 
     try
     {
-      FileOutputStream fos = new FileOutputStream(new File(filename));
+      fos = new FileOutputStream(new File(filename));
 
       String[] debug = getLines();
 
@@ -302,10 +305,20 @@ public class DebugDialog extends JDialog
         fos.write("\n".getBytes());
       }
 
-      fos.close();
       retValue = debug != null;
     } catch (Exception xx)
     {
+      xx.printStackTrace();
+    } finally
+    {
+      try
+      {
+        if (fos != null)
+          fos.close();
+      } catch (Exception xx)
+      {
+        retValue = false;
+      }
     }
     return retValue;
   }
@@ -440,14 +453,12 @@ public class DebugDialog extends JDialog
       output = output.replaceAll("<i>", "");
       output = output.replaceAll("</i>", "");
 
-      jj = output.indexOf("<font color=\"yellow\">");
-      if (jj != -1)
+      while ((jj = output.indexOf("<font color=\"yellow\">")) != -1)
       {
         output = output.substring(0, jj) + output.substring(jj + "<font color=\"yellow\">".length());
       }
 
-      jj = output.indexOf("<font color=\"red\">");
-      if (jj != -1)
+      while ((jj = output.indexOf("<font color=\"red\">")) != -1)
       {
         output = output.substring(0, jj) + output.substring(jj + "<font color=\"red\">".length());
       }

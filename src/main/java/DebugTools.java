@@ -39,6 +39,9 @@ public final class DebugTools {
       if (frame != null && debugDialog == null) {
         debugDialog = new DebugDialog(frame, "Debug:");
       }
+      if (debugDialog == null) {
+        return;
+      }
 
       Tools.centerDialog(frame, debugDialog);
       debugDialog.setDebugButtonStates();
@@ -192,11 +195,11 @@ public final class DebugTools {
       StringBuffer sb = new StringBuffer();
       int ii = ste.length;
 
-      for (int jj = 2; jj < ii; jj++) {
+      for (int jj = 0; jj < ii; jj++) {
         sourceLocation = ste[jj];
         sb.setLength(0);
 
-        if (jj != 2) {
+        if (jj != 0) {
           retValue.append("   "); // 3 spaces
         }
 
@@ -227,11 +230,11 @@ public final class DebugTools {
       StringBuffer sb = new StringBuffer();
       int ii = ste.length;
 
-      for (int jj = 2; jj < ii; jj++) {
+      for (int jj = 0; jj < ii; jj++) {
         sourceLocation = ste[jj];
         sb.setLength(0);
 
-        if (jj != 2) {
+        if (jj != 0) {
           sb.append("   "); // 3 spaces
         }
 

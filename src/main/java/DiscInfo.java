@@ -12,11 +12,11 @@ public class DiscInfo {
 	
 	private String cddbServer = System.getProperty("cddb.server", "sunsite.unc.edu");
 	private int cddbServerPort = Integer.getInteger("cddb.port", 888).intValue();
-	private CddbEntry cddbEntry = null;
+	private volatile CddbEntry cddbEntry = null;
 	
 	private boolean remoteLookup = true;
 	private boolean autosave = true;
-	private boolean done = false;
+	private volatile boolean done = false;
 		
 	public DiscInfo (String id, int[] offsets) {
 		RemoteQueryThread thread = new RemoteQueryThread(id, offsets);
@@ -41,8 +41,9 @@ public class DiscInfo {
 		}
 		
 		public void run() {
+			CddbClient cddbClient = null;
 			try {
-				CddbClient cddbClient = new CddbClient(cddbServer, cddbServerPort);
+				cddbClient = new CddbClient(cddbServer, cddbServerPort);
 			    cddbClient.connect();
 				java.util.Vector queryResults = cddbClient.query(cddbID, trackAddress);
 				if (queryResults != null) {
@@ -52,6 +53,10 @@ public class DiscInfo {
 			}
 			catch (CddbException e) {
 				e.printStackTrace();
+				try {
+					cddbClient.closeConnection();
+				} catch (Exception closing) {
+				}
 			}
 			done = true;
 		}

@@ -1,11 +1,13 @@
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.FieldPosition;
+import java.util.Locale;
 
 public class Formatter {
 
 	private static boolean debug = false;
 
-	private static DecimalFormat decimalFormatter = new DecimalFormat("###0.00");
+	private static DecimalFormat decimalFormatter = new DecimalFormat("###0.00", DecimalFormatSymbols.getInstance(Locale.US));
 
 
 	public Formatter() {
@@ -34,7 +36,7 @@ public class Formatter {
 		double result = -1l;
 
 		try {
-			result = formatDouble(Double.parseDouble(valueParameter));
+			result = formatDouble(Double.parseDouble(valueParameter), decimals);
 		} catch (Exception ex) {
 		}
 
@@ -42,12 +44,19 @@ public class Formatter {
 	}
 
 	public static double formatDouble(double value) {
+		return formatDouble(value, 2);
+	}
+
+	public static double formatDouble(double value, int decimals) {
 		double result = -1;
 
 		try {
 			FieldPosition fieldPosition = new FieldPosition(0);
 			StringBuffer sb = new StringBuffer();
-			decimalFormatter.format(value, sb, fieldPosition);
+			DecimalFormat formatter = (DecimalFormat) decimalFormatter.clone();
+			formatter.setMinimumFractionDigits(decimals);
+			formatter.setMaximumFractionDigits(decimals);
+			formatter.format(value, sb, fieldPosition);
 
 			DebugTools.debugOut("result: " + sb.toString());
 

@@ -147,6 +147,7 @@ public class ImagePanel extends JPanel implements Printable
 	
 			// Title label, drawn above the panel contents.
 			JLabel lbl = new JLabel(title);
+			lbl.setSize(lbl.getPreferredSize());
 			double lblHeight = lbl.getSize().height;
 	
 			double printHeight = lblHeight; 

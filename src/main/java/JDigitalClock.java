@@ -152,11 +152,11 @@ public final class JDigitalClock extends JPanel
 
 			// Update the date and day-of-the-week field.
 			String nextDate = dateFormatter.format(d);
-			currentDateField.setText("<html><b>"+nextDate+"</b></html");
+			currentDateField.setText("<html><b>"+nextDate+"</b></html>");
 
 			// Update the time field.
 			String nextTime = timeFormatter.format(d);
-			currentTimeField.setText("<html><b>"+nextTime+"</b></html");
+			currentTimeField.setText("<html><b>"+nextTime+"</b></html>");
 		}
 		catch (Exception ex)
 		{

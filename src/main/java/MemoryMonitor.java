@@ -21,6 +21,7 @@ class MemoryMonitor extends Thread {
 		        System.gc();
 	            sleep(sleepDelay);
 	        } catch (InterruptedException exception) {
+	        	cancel = true;
 	        }
 		}   
 	}

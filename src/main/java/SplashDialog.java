@@ -149,7 +149,8 @@ public class SplashDialog extends JDialog implements ActionListener {
             System.out.println("saving do not show flag to disk...");
       
             if (doNotShow == true) {
-                // create the file
+                // create the file, and its folder
+                new File(FILE_SHOWFLAG).getParentFile().mkdirs();
                 FileOutputStream fos = new FileOutputStream(new File(FILE_SHOWFLAG));
         
                 // write it to disk

@@ -24,7 +24,7 @@ public class Template {
      
     try {
       // replace the delimiters with the value
-      newTemplate = template.replaceAll(delimiter, value);
+      newTemplate = template.replaceAll(delimiter, java.util.regex.Matcher.quoteReplacement(value));
     } catch (Exception ex) {
     }
     

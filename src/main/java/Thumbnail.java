@@ -175,16 +175,19 @@ public class Thumbnail {
    * will return null if we were not able to get the thumbnail
    */
   public static Thumbnail getThumbnail(String title, ImageIcon image, boolean saveOriginal) {
+    int thumbnailWidth = width;
+    int thumbnailHeight = height;
+
     // check the width and the height of the image
     if (image.getIconWidth() < width) {
-      width = image.getIconWidth();
+      thumbnailWidth = image.getIconWidth();
     }
     
     if (image.getIconHeight() < height) {
-      height = image.getIconHeight();
+      thumbnailHeight = image.getIconHeight();
     }
       
-    return getThumbnail(title, image, width, height, saveOriginal);
+    return getThumbnail(title, image, thumbnailWidth, thumbnailHeight, saveOriginal);
   }
 
   /** 
@@ -337,6 +340,8 @@ public class Thumbnail {
     boolean success = false;
     
     BufferedOutputStream out = null;
+    ImageOutputStream ios = null;
+    ImageWriter encoder = null;
     
     try {
       int origWidth;
@@ -346,7 +351,6 @@ public class Thumbnail {
       double thumbRatio;
       ImageIcon thumb;
       BufferedImage bufferedThumb;
-      ImageWriter encoder;
       ImageWriteParam encodeParam;
       Thumbnail thumbnail = null;      
       
@@ -389,7 +393,7 @@ public class Thumbnail {
       
       // create an encoder to use
       encoder = (ImageWriter)ImageIO.getImageWritersByFormatName("jpeg").next();
-      ImageOutputStream ios = ImageIO.createImageOutputStream(out);
+      ios = ImageIO.createImageOutputStream(out);
       encoder.setOutput(ios);
       
       // create paramter values
@@ -403,6 +407,7 @@ public class Thumbnail {
       // close the output stream
       ios.close();
       out.close();
+      encoder.dispose();
       
       // set them all to null out
       encodeParam = null;
@@ -415,6 +420,12 @@ public class Thumbnail {
       try {
         // if there was an out stream, we were supposed to write to,
         // well let's make sure we can get this.
+        if (ios != null) {
+          ios.close();
+        }
+        if (encoder != null) {
+          encoder.dispose();
+        }
         if (out != null) {
           out.close();
         }

@@ -154,6 +154,51 @@ public class HelpersTest {
   }
 
   @Test
+  public void formatTemplateThumbnailsAndPrintedPanels() throws Exception {
+    java.util.Locale locale = java.util.Locale.getDefault();
+    java.util.Locale.setDefault(java.util.Locale.GERMANY);
+    try {
+      assertEquals(3.14, Formatter.formatAsDouble("3.14159"), 0);
+      assertEquals(3.142, Formatter.formatAsDouble("3.14159", 3), 0);
+    } finally {
+      java.util.Locale.setDefault(locale);
+    }
+    assertEquals("Costs $5 in C:\\Games", Template.getFromTemplate("Costs <price> in C:\\Games", "<price>", "$5"));
+
+    java.awt.image.BufferedImage small = new java.awt.image.BufferedImage(10, 10, java.awt.image.BufferedImage.TYPE_INT_RGB);
+    java.awt.image.BufferedImage large = new java.awt.image.BufferedImage(60, 60, java.awt.image.BufferedImage.TYPE_INT_RGB);
+    assertEquals(10, Thumbnail.getThumbnail("", new javax.swing.ImageIcon(small), false).getThumbnail().getIconWidth());
+    assertEquals(40, Thumbnail.getThumbnail("", new javax.swing.ImageIcon(large), false).getThumbnail().getIconWidth());
+
+    // A printed image panel shows its title above it
+    ImagePanel panel = new ImagePanel(new javax.swing.ImageIcon(new java.awt.image.BufferedImage(50, 50, java.awt.image.BufferedImage.TYPE_INT_ARGB)));
+    panel.setSize(50, 50);
+    panel.setOpaque(false);
+    java.lang.reflect.Field title = ImagePanel.class.getDeclaredField("title");
+    title.setAccessible(true);
+    title.set(panel, "Cover");
+    java.awt.print.PageFormat page = new java.awt.print.PageFormat();
+    java.awt.image.BufferedImage paper = new java.awt.image.BufferedImage((int) page.getWidth(), (int) page.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
+    java.awt.Graphics2D graphics = paper.createGraphics();
+    graphics.setColor(java.awt.Color.white);
+    graphics.fillRect(0, 0, paper.getWidth(), paper.getHeight());
+    panel.print(paper.createGraphics(), page, 0);
+    boolean titled = false;
+    for (int x = (int) page.getImageableX(); x < page.getImageableX() + 50; x++)
+      for (int y = (int) page.getImageableY(); y < page.getImageableY() + 10; y++)
+        titled |= paper.getRGB(x, y) != 0xffffffff;
+    assertTrue(titled);
+
+    // A debug window wider than the page is shrunk to fit it
+    DebugDialog debug = new DebugDialog(new javax.swing.JFrame(), "Debug:");
+    debug.setSize(2 * (int) page.getImageableWidth(), 300);
+    graphics = paper.createGraphics();
+    debug.print(graphics, page, 0);
+    assertEquals(0.5, graphics.getTransform().getScaleX(), 0.01);
+    debug.dispose();
+  }
+
+  @Test
   public void loggerAppendsTimeStampedLines() {
     Tools.deleteFile("test.log");
     MyLogger logger = new MyLogger("test.log");
