@@ -1,6 +1,6 @@
 class FastForwardThread extends Thread {
-  boolean cancel;
-  boolean paused;
+  volatile boolean cancel;
+  volatile boolean paused;
   private final FlashgameZ owner;
   public FastForwardThread(FlashgameZ FlashgameZParameter) {
     owner = FlashgameZParameter;

@@ -12,6 +12,7 @@ class LoadCatalogThread extends Thread {
       // Write the address list to disk
       owner.saveAddressListToDisk();
     } catch (Exception ex) {
+      ex.printStackTrace();
     }
 
     owner.catalogLoaded();

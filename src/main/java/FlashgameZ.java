@@ -466,17 +466,25 @@ public class FlashgameZ extends JFrame {
 
   private static boolean writeList(String filename, Vector list) {
     boolean result = false;
+    FileOutputStream os = null;
     try {
       new File(CONFIG_DIR).mkdirs();
-      FileOutputStream os = new FileOutputStream(new File(filename));
+      os = new FileOutputStream(new File(filename));
       for (int i = 0; i < list.size(); i++) {
         os.write(((String)list.get(i)).getBytes());
         os.write("\n".getBytes());
       }
-      os.close();
       result = true;
     } catch (Exception ex) {
       ex.printStackTrace();
+    } finally {
+      try {
+        if (os != null) {
+          os.close();
+        }
+      } catch (Exception ex) {
+        result = false;
+      }
     }
     return result;
   }

@@ -275,7 +275,13 @@ public class GoogleListDialog
 							}
 							else {
 								// Not a Flash file: scan the cached page for links to Flash files
-								page = new String(search.doGetCachedPage(url));
+								try {
+									page = new String(search.doGetCachedPage(url));
+								}
+								catch (Exception ex) {
+									ex.printStackTrace();
+									page = "";
+								}
 								links = getPageLinks(url, page);
 								if (links != null) {
 									pageLinkCount = links.length;
@@ -350,7 +356,8 @@ public class GoogleListDialog
 				||
 				((index1b = page.indexOf("HREF=\"")) != -1)
 				) {
-				if (index1a != -1) {
+				index1b = page.indexOf("HREF=\"");
+				if (index1a != -1 && (index1b == -1 || index1a < index1b)) {
 					page = page.substring(index1a + "href=\"".length());
 				}
 				else {
@@ -359,7 +366,7 @@ public class GoogleListDialog
 				index2 = page.indexOf("\"");
 				link = page.substring(0, index2);
 				if (link.startsWith("\\") || link.startsWith("/")) {
-					link = url + link;
+					link = new java.net.URL(new java.net.URL(url), link.replace('\\', '/')).toString();
 				}
 				if (!isUrlInList(list, link)) {
 					list.add(link);
@@ -370,7 +377,7 @@ public class GoogleListDialog
 			return links;
 		}
 		catch (Exception ex) {
-			return links;
+			return (String[])list.toArray(new String[0]);
 		}
 
 	} // end getPageLinks
@@ -565,7 +572,6 @@ public class GoogleListDialog
 			}
 			if (newCount > 0) {
 		 		StringBuffer sb2 = new StringBuffer();
-		  	sb2.append(sb.toString());
 		    sb2.append("Added ");
 		    sb2.append(newCount);
 		    sb2.append(" NEW game entrie");
@@ -578,6 +584,7 @@ public class GoogleListDialog
 			    sb2.append(String.valueOf(showCount));
 			    sb2.append(" shown)");
 		    }
+		  	sb2.append(sb.toString());
 		    newMsg = sb2.toString();
 		 	}
 
@@ -710,13 +717,14 @@ public class GoogleListDialog
 
 	private boolean saveAddressListToDisk() {
 		boolean result = false;
+		FileOutputStream os = null;
   	try {
 			if (debug) {
 		  	System.out.println("saving Google address list to disk...");
 			}
 
 	  	String[] addressList = null;
-			FileOutputStream os = new FileOutputStream(new File(FILENAME_GOOGLELIST));
+			os = new FileOutputStream(new File(FILENAME_GOOGLELIST));
 	  	addressList = (String[])addressListHold.toArray(new String[0]);
 	  	int addressListCount = addressList.length;
 	  	for (int i = 0; i < addressListCount; i++) {
@@ -732,6 +740,11 @@ public class GoogleListDialog
 		}
 		catch (Exception ex) {
 			ex.printStackTrace();
+			try {
+				if (os != null)
+					os.close();
+			}
+			catch (Exception ex2) {}
 			return result;
 		}
 	} // end saveAddressListToDisk
@@ -741,10 +754,7 @@ public class GoogleListDialog
 		String[] addressList = null;
   	try {
 			ArrayList list = new ArrayList();
-			FileInputStream is = new FileInputStream(new File(FILENAME_GOOGLELIST));
-			byte[] bytes = new byte[300000];
-			is.read(bytes);
-			is.close();
+			byte[] bytes = java.nio.file.Files.readAllBytes(new File(FILENAME_GOOGLELIST).toPath());
 			if (debug)
 				System.out.println("Loading Google address list from disk...");
 
@@ -865,6 +875,9 @@ public class GoogleListDialog
 				QuickSort.sort(addressListHold);
 				dialog.list.setListData(addressListHold);
 				init = false;
+				// The animation ends before the label shows the entries
+				sol.cancelIt();
+				sol.join();
 				dialog.setAddressPanel();
 				dialog.saveAddressListToDisk();
 			}
@@ -885,7 +898,7 @@ public class GoogleListDialog
 	// Animates the "finding games" text in the list label until cancelled
 	static class SOLThread extends Thread {
 		private final GoogleListDialog dialog;
-		private boolean cancel = false;
+		private volatile boolean cancel = false;
 		public SOLThread(GoogleListDialog dialog) {
 			this.dialog = dialog;
 			this.cancel = false;

@@ -24,7 +24,7 @@ public class GoogleSearchPage implements HTTPListener {
        "http://www.treasurevalleylife.com/games/",
        "http://www.t45ol.com/",
        "http://www.gamescraze.com/",
-       "http://games.funschool.com/games.php"
+       "http://games.funschool.com/"
   };
 
   private static ArrayList cookies = null;
@@ -220,7 +220,8 @@ public class GoogleSearchPage implements HTTPListener {
       // Search for a .swf file, and add it to the list
       while ((start1 = page.indexOf(searchKey1)) != -1 || (start1a = page.indexOf(searchKey1a)) != -1) {
 
-        if (start1 != -1)
+        start1a = page.indexOf(searchKey1a);
+        if (start1 != -1 && (start1a == -1 || start1 < start1a))
           page = page.substring(start1 + searchKey1.length());
         else
           page = page.substring(start1a + searchKey1a.length());
@@ -229,7 +230,8 @@ public class GoogleSearchPage implements HTTPListener {
         link = page.substring(0, start2);
 
         if (link.startsWith("\\") || link.startsWith("/") || (!link.toLowerCase().startsWith("http:")))
-          link = shortUrlPath + link;
+          // a link from the site's root goes on the site's address, any other on the path
+          link = (link.startsWith("/") ? shortUrlPath.substring(0, shortUrlPath.indexOf('/', "http://".length())) : shortUrlPath) + link;
 
         if (link.toLowerCase().endsWith(FLASH_POSTFIX) && !isUrlInList(list, shortUrl)) {
 
@@ -277,7 +279,8 @@ public class GoogleSearchPage implements HTTPListener {
       // Search for a .swf file, and add it to the list
       while ((start1 = page.indexOf(searchKey1)) != -1 || (start1a = page.indexOf(searchKey1a)) != -1) {
 
-        if (start1 != -1)
+        start1a = page.indexOf(searchKey1a);
+        if (start1 != -1 && (start1a == -1 || start1 < start1a))
           page = page.substring(start1 + searchKey1.length());
         else
           page = page.substring(start1a + searchKey1a.length());
@@ -286,7 +289,8 @@ public class GoogleSearchPage implements HTTPListener {
         link = page.substring(0, start2);
 
         if (link.startsWith("\\") || link.startsWith("/") || (!link.toLowerCase().startsWith("http:")))
-          link = shortUrlPath + link;
+          // a link from the site's root goes on the site's address, any other on the path
+          link = (link.startsWith("/") ? shortUrlPath.substring(0, shortUrlPath.indexOf('/', "http://".length())) : shortUrlPath) + link;
 
         if (link.toLowerCase().endsWith(FLASH_POSTFIX) && !isUrlInList(list, shortUrl)) {
 

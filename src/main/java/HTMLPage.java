@@ -263,36 +263,41 @@ public class HTMLPage implements HTTPListener
         else if ( ! excludeProcessing && lineRead.length() > 0 )
         {
      
-          int idx = lineRead.indexOf( "&amp;" );
+          int idx = lineRead.indexOf( "&nbsp;" );
       
-          if (  idx != -1 )
-          {
-            lineRead = lineRead.substring( 0, idx ) +  
-                "&" + lineRead.substring( idx + 5 );  
-          }
-    
-          idx = lineRead.indexOf( "&nbsp;" );
-      
-          if (  idx != -1 )
+          while (  idx != -1 )
           {
             lineRead = lineRead.substring( 0, idx ) +  
                 " " + lineRead.substring( idx + 6 );  
+            idx = lineRead.indexOf( "&nbsp;", idx + 1 );
           }
     
           idx = lineRead.indexOf( "&gt;" );
       
-          if (  idx != -1 )
+          while (  idx != -1 )
           {
             lineRead = lineRead.substring( 0, idx ) +  
                 ">" + lineRead.substring( idx + 4 );  
+            idx = lineRead.indexOf( "&gt;", idx + 1 );
           }
     
           idx = lineRead.indexOf( "&lt;" );
       
-          if (  idx != -1 )
+          while (  idx != -1 )
           { 
             lineRead = lineRead.substring( 0, idx ) +  
               "<" + lineRead.substring( idx + 4 );  
+            idx = lineRead.indexOf( "&lt;", idx + 1 );
+          }
+    
+          // "&amp;" last, so that an escaped entity stays as it is written
+          idx = lineRead.indexOf( "&amp;" );
+      
+          while (  idx != -1 )
+          {
+            lineRead = lineRead.substring( 0, idx ) +  
+                "&" + lineRead.substring( idx + 5 );  
+            idx = lineRead.indexOf( "&amp;", idx + 1 );
           }
     
           lineRead = lineRead.replace( '\u00A0', ' ' ); 
@@ -398,6 +403,16 @@ public class HTMLPage implements HTTPListener
     }
     catch ( Exception e )
     {
+      try
+      {
+        if ( stream != null )
+        {
+          stream.close();
+        }
+      }
+      catch ( Exception e2 )
+      {
+      }
     }
 
     return status;

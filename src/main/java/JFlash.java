@@ -293,7 +293,9 @@ public class JFlash extends JPanel {
 		
 		try {
 			theMovie = url;
-			(new JFlash.SetPageOnThread(this, url)).start();
+			JFlash.SetPageOnThread thread = new JFlash.SetPageOnThread(this, url);
+			thread.setDaemon(true);
+			thread.start();
 			result = true;
 		} catch (Exception ex) {}
 		
@@ -539,8 +541,7 @@ public class JFlash extends JPanel {
 		boolean result = false;
 		
 		try {
-			((FlashComponent)flash).control.FrameLoaded(frameNum);
-			result = true;
+			result = ((FlashComponent)flash).control.FrameLoaded(frameNum);
 		} catch (Exception ex) {}
 		
 		return result;
@@ -1299,13 +1300,15 @@ public class JFlash extends JPanel {
 
 		public void run () {
 
-			while ((theMovie != null)  &&  (!owner.isMovieLoaded(theMovie))) {
+			// A later movie set on another thread takes over
+			while ((theMovie != null)  &&  theMovie.equals(owner.theMovie)  &&  (!owner.isMovieLoaded(theMovie))) {
 				owner.loadMovie(theMovie);
 
 				// and pause a bit
 				try {
 					sleep(1000);
 				} catch (InterruptedException iex) {
+					return;
 				}
 			}
 			
@@ -1325,7 +1328,7 @@ public class JFlash extends JPanel {
 			
 			// The current movie may be null if the player has not loaded anything yet
 			if (currentMovie != null)
-				if (currentMovie.indexOf(movie) != -1)
+				if (currentMovie.endsWith(movie))
 					result = true;
 		} catch (Exception ex) {
 			ex.printStackTrace();

@@ -55,6 +55,7 @@ public class JPrintablePanel extends JPanel implements Printable {
 	        // You can replace this next statement with the pageSetup command,
 	        //  it is used here to demonstrate using the PageFormat object.
             pageFormat = printerJob.pageDialog(pageFormat);
+            printerJob.setPrintable(this, pageFormat);
 	        
 	        // Present the print dialog
             if (printerJob.printDialog()) {

@@ -48,6 +48,7 @@ public class FindGamesTest {
     page("www.treasurevalleylife.com/games/games1.php",
         "<a href=\"tetris.swf\">Tetris</a><A HREF=\"http://www.treasurevalleylife.com/games/snake.swf\">Snake</a>");
     page("www.gamescraze.com/index.html", "<embed src=\"games/bounce.swf\" width=\"550\">");
+    new File("sites/games.funschool.com/games.php").delete();
     Gui.swf("x", 1, false);
     copySwf("www.treasurevalleylife.com/games/tetris.swf", 48);
     copySwf("www.gamescraze.com/games/pong.swf", 24);
@@ -191,10 +192,12 @@ public class FindGamesTest {
   public void updateCatalogAddsTheGamesOfTheSites() {
     FlashgameZ flashgameZ = FlashgameZTest.start();
     page("www.treasurevalleylife.com/games/games1.php", "<a href=\"/games/new.swf\">New</a>");
+    page("games.funschool.com/games.php", "<a href=\"fun.swf\">Fun</a>");
     Gui.click(FlashgameZ.getButton3(flashgameZ));
     Gui.waitFor("catalog updated", () -> {
       String[] lines = Tools.readFileLines("config/addresslist.cfg");
-      return lines != null && Arrays.asList(lines).contains("http://www.treasurevalleylife.com/games//games/new.swf");
+      return lines != null && Arrays.asList(lines).contains("http://www.treasurevalleylife.com/games/new.swf")
+          && Arrays.asList(lines).contains("http://games.funschool.com/fun.swf");
     });
   }
 
@@ -205,7 +208,7 @@ public class FindGamesTest {
         + " <a href=\"page.html\">not a game</a> <a href=\"a.swf\">A again</a>"
         + " <a href=\"play.php?g=d.swf\">D</a> <embed src=\"a.swf\"> <EMBED SRC=\"e.swf\"> <embed src=\"e.swf\">");
     String[] links = GoogleSearchPage.searchGoogle(null, "http://www.t45ol.com/links.html", "http://www.t45ol.com/");
-    assertEquals(Arrays.asList("http://www.t45ol.com/a.swf", "http://www.t45ol.com//b.swf", "http://cdn.example/c.swf",
+    assertEquals(Arrays.asList("http://www.t45ol.com/a.swf", "http://www.t45ol.com/b.swf", "http://cdn.example/c.swf",
         "http://www.t45ol.com/play.phpd.swf", "e\nhttp://www.t45ol.com/e.swf"), Arrays.asList(links));
     assertEquals(null, GoogleSearchPage.searchGoogle(null, "http://www.t45ol.com/missing.html", "http://www.t45ol.com/"));
   }
@@ -216,8 +219,12 @@ public class FindGamesTest {
     GoogleListDialog dialog = findGames(flashgameZ);
     Method getPageLinks = GoogleListDialog.class.getDeclaredMethod("getPageLinks", String.class, String.class);
     getPageLinks.setAccessible(true);
-    String[] links = (String[]) getPageLinks.invoke(dialog, "http://site.example",
+    String[] links = (String[]) getPageLinks.invoke(dialog, "http://site.example/games/list.html",
         "<a href=\"/x.swf\">X</a><a href=\"/x.swf\">X again</a><A HREF=\"http://other.example/y.swf\">Y</a>");
     assertEquals(Arrays.asList("http://site.example/x.swf", "http://other.example/y.swf"), Arrays.asList(links));
+    // A result page that cannot be fetched leaves the games found before it
+    Method search = GoogleListDialog.class.getDeclaredMethod("doGoogleSearch", String.class);
+    search.setAccessible(true);
+    assertEquals(Arrays.asList("pong\nhttp://www.gamescraze.com/games/pong.swf"), Arrays.asList((String[]) search.invoke(dialog, "game")));
   }
 }

@@ -68,5 +68,7 @@ public class HTMLPageTest {
     HTMLPage post = new HTMLPage(url, "game=tetris", cookies, null);
     assertTrue(post.data.toString(), post.data.contains("POST & game=tetris"));
     assertTrue(post.data.toString(), post.data.contains("cookie: session=abc; user=me"));
+    HTMLPage entities = new HTMLPage(url, "Tom &amp; Jerry &amp;lt;3&amp;gt;", null, null);
+    assertTrue(entities.data.toString(), entities.data.contains("POST & Tom & Jerry &lt;3&gt;"));
   }
 }
