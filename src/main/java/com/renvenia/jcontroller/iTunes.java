@@ -22,7 +22,7 @@ public final class iTunes extends AXComponent
 		catch (COMException e) 
 		{
 			e.printStackTrace();
-			COMException e1 = new COMException(e);
+			throw new COMException(e);
 		}
 	}
 

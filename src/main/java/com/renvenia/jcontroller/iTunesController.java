@@ -27,14 +27,16 @@ public class iTunesController
 			IITBrowserWindow oBrowserWindow = new IITBrowserWindow(objWindow);
 			oBrowserWindow.setMinimized(bMinimized);
 			
-			// Clean Up COM stuff
-			com.jacob.com.ComThread.Release();
-			
 			result = true;
 		}
 		catch(Exception e)
 		{
 			// Swallow exception
+		}
+		finally
+		{
+			// Clean Up COM stuff
+			com.jacob.com.ComThread.Release();
 		}
 		
 		return result;
@@ -59,14 +61,16 @@ public class iTunesController
 			IITBrowserWindow oBrowserWindow = new IITBrowserWindow(objWindow);
 			oBrowserWindow.setMaximized(bMaximized);
 			
-			// Clean Up COM stuff
-			com.jacob.com.ComThread.Release();
-			
 			result = true;
 		}
 		catch(Exception e)
 		{
 			// Swallow exception
+		}
+		finally
+		{
+			// Clean Up COM stuff
+			com.jacob.com.ComThread.Release();
 		}
 		
 		return result;
@@ -90,14 +94,16 @@ public class iTunesController
 			IITBrowserWindow oBrowserWindow = new IITBrowserWindow(objWindow);
 			oBrowserWindow.setVisible(bVisible);
 			
-			// Clean Up COM stuff
-			com.jacob.com.ComThread.Release();
-			
 			result = true;
 		}
 		catch(Exception e)
 		{
 			// Swallow exception
+		}
+		finally
+		{
+			// Clean Up COM stuff
+			com.jacob.com.ComThread.Release();
 		}
 		
 		return result;
@@ -115,13 +121,15 @@ public class iTunesController
 			// Get an instance of the iTunes.Application COM object
 			DispatchPtr objItunes = new DispatchPtr("iTunes.Application"); 
 			result = (String)objItunes.get("CurrentStreamURL");
-			
-			// Clean Up COM stuff
-			com.jacob.com.ComThread.Release();
 		}
 		catch(Exception e)
 		{
 			// Swallow exception
+		}
+		finally
+		{
+			// Clean Up COM stuff
+			com.jacob.com.ComThread.Release();
 		}
 		
 		return result;
@@ -142,13 +150,15 @@ public class iTunesController
 			{
 				result = true;
 			}
-			
-			// Clean Up COM stuff
-			com.jacob.com.ComThread.Release();
 		}
 		catch(Exception e)
 		{
 			// Swallow exception
+		}
+		finally
+		{
+			// Clean Up COM stuff
+			com.jacob.com.ComThread.Release();
 		}
 		
 		return result;
@@ -173,8 +183,6 @@ public class iTunesController
 			
 			Variant status = Dispatch.call(dispObj, "BackTrack");
 			
-			ComThread.Release();
-			
 			if(status != null)
 			{
 				result = true;
@@ -184,6 +192,10 @@ public class iTunesController
 		catch(Exception e)
 		{
 			// Swallow exception
+		}
+		finally
+		{
+			ComThread.Release();
 		}
 		
 		return result;
@@ -202,8 +214,6 @@ public class iTunesController
 			
 			Variant status = Dispatch.call(dispObj, "NextTrack");
 			
-			ComThread.Release();
-			
 			if(status != null)
 			{
 				result = true;
@@ -213,6 +223,10 @@ public class iTunesController
 		catch(Exception e)
 		{
 			// Swallow exception
+		}
+		finally
+		{
+			ComThread.Release();
 		}
 		
 		return result;
@@ -231,8 +245,6 @@ public class iTunesController
 			
 			Variant status = Dispatch.call(dispObj, "FastForward");
 			
-			ComThread.Release();
-			
 			if(status != null)
 			{
 				result = true;
@@ -242,6 +254,10 @@ public class iTunesController
 		catch(Exception e)
 		{
 			// Swallow exception
+		}
+		finally
+		{
+			ComThread.Release();
 		}
 		
 		return result;
@@ -260,8 +276,6 @@ public class iTunesController
 			
 			Variant status = Dispatch.call(dispObj, "Pause");
 			
-			ComThread.Release();
-			
 			if(status != null)
 			{
 				result = true;
@@ -271,6 +285,10 @@ public class iTunesController
 		catch(Exception e)
 		{
 			// Swallow exception
+		}
+		finally
+		{
+			ComThread.Release();
 		}
 		
 		return result;
@@ -289,8 +307,6 @@ public class iTunesController
 			
 			Variant status = Dispatch.call(dispObj, "Play");
 			
-			ComThread.Release();
-			
 			if(status != null)
 			{
 				result = true;
@@ -300,6 +316,10 @@ public class iTunesController
 		catch(Exception e)
 		{
 			// Swallow exception
+		}
+		finally
+		{
+			ComThread.Release();
 		}
 		
 		return result;
@@ -319,13 +339,15 @@ public class iTunesController
 			
 			aiTrack.Play();
 			
-			ComThread.Release();
-			
 			result = true;
 		}
 		catch(Exception e)
 		{
 			// Swallow exception
+		}
+		finally
+		{
+			ComThread.Release();
 		}
 		
 		return result;
@@ -351,8 +373,6 @@ public class iTunesController
 			
 			Variant status = Dispatch.call(dispObj, "PlayFile", szFilePath);
 			
-			ComThread.Release();
-			
 			if(status != null)
 			{
 				result = true;
@@ -362,6 +382,10 @@ public class iTunesController
 		catch(Exception e)
 		{
 			// Swallow exception
+		}
+		finally
+		{
+			ComThread.Release();
 		}
 		
 		return result;
@@ -380,8 +404,6 @@ public class iTunesController
 			
 			Variant status = Dispatch.call(dispObj, "PlayPause");
 			
-			ComThread.Release();
-			
 			if(status != null)
 			{
 				result = true;
@@ -391,6 +413,10 @@ public class iTunesController
 		catch(Exception e)
 		{
 			// Swallow exception
+		}
+		finally
+		{
+			ComThread.Release();
 		}
 		
 		return result;
@@ -409,8 +435,6 @@ public class iTunesController
 			
 			Variant status = Dispatch.call(dispObj, "OpenURL", szURL);
 			
-			ComThread.Release();
-			
 			if(status != null)
 			{
 				result = true;
@@ -420,6 +444,10 @@ public class iTunesController
 		catch(Exception e)
 		{
 			// Swallow exception
+		}
+		finally
+		{
+			ComThread.Release();
 		}
 		
 		return result;
@@ -438,8 +466,6 @@ public class iTunesController
 			
 			Variant status = Dispatch.call(dispObj, "PreviousTrack");
 			
-			ComThread.Release();
-			
 			if(status != null)
 			{
 				result = true;
@@ -449,6 +475,10 @@ public class iTunesController
 		catch(Exception e)
 		{
 			// Swallow exception
+		}
+		finally
+		{
+			ComThread.Release();
 		}
 		
 		return result;
@@ -467,8 +497,6 @@ public class iTunesController
 			
 			Variant status = Dispatch.call(dispObj, "Resume");
 			
-			ComThread.Release();
-			
 			if(status != null)
 			{
 				result = true;
@@ -478,6 +506,10 @@ public class iTunesController
 		catch(Exception e)
 		{
 			// Swallow exception
+		}
+		finally
+		{
+			ComThread.Release();
 		}
 		
 		return result;
@@ -496,8 +528,6 @@ public class iTunesController
 			
 			Variant status = Dispatch.call(dispObj, "Rewind");
 			
-			ComThread.Release();
-			
 			if(status != null)
 			{
 				result = true;
@@ -507,6 +537,10 @@ public class iTunesController
 		catch(Exception e)
 		{
 			// Swallow exception
+		}
+		finally
+		{
+			ComThread.Release();
 		}
 		
 		return result;
@@ -525,8 +559,6 @@ public class iTunesController
 			
 			Variant status = Dispatch.call(dispObj, "Stop");
 			
-			ComThread.Release();
-			
 			if(status != null)
 			{
 				result = true;
@@ -536,6 +568,10 @@ public class iTunesController
 		catch(Exception e)
 		{
 			// Swallow exception
+		}
+		finally
+		{
+			ComThread.Release();
 		}
 		
 		return result;
@@ -554,8 +590,6 @@ public class iTunesController
 			
 			Variant status = Dispatch.call(dispObj, "CreatePlaylist", szPlaylistName);
 			
-			ComThread.Release();
-			
 			if(status != null)
 			{
 				result = true;
@@ -565,6 +599,10 @@ public class iTunesController
 		catch(Exception e)
 		{
 			// Swallow exception
+		}
+		finally
+		{
+			ComThread.Release();
 		}
 		
 		return result;
@@ -603,13 +641,15 @@ public class iTunesController
 		    
 		    // Wrap the COM object into a jawin encapsulation
 			result = new IITLibraryPlaylist(objItunes);
-		
-			// Clean Up COM stuff
-			com.jacob.com.ComThread.Release();;
 		}
 		catch(Exception e)
 		{
 			// Swallow exception
+		}
+		finally
+		{
+			// Clean Up COM stuff
+			com.jacob.com.ComThread.Release();;
 		}
 		
 		return result;
@@ -630,13 +670,15 @@ public class iTunesController
 			
 			// Grab an instance of the tracks collection
 			result = new IITTrackCollection((DispatchPtr)objLibrary.get("Tracks"));
-			
-			// Clean Up COM stuff
-			com.jacob.com.ComThread.Release();
 		}
 		catch(Exception e)
 		{
 			// Swallow, just leave graceful
+		}
+		finally
+		{
+			// Clean Up COM stuff
+			com.jacob.com.ComThread.Release();
 		}
 		
 		return result;
@@ -660,13 +702,15 @@ public class iTunesController
 			
 			// Grab the requested track
 			result = objTracks.getItem(aTrackId);
-			
-			// Clean Up COM stuff
-			com.jacob.com.ComThread.Release();
 		}
 		catch(Exception e)
 		{
 			// Swallow, just leave graceful
+		}
+		finally
+		{
+			// Clean Up COM stuff
+			com.jacob.com.ComThread.Release();
 		}
 		
 		return result;
@@ -688,13 +732,15 @@ public class iTunesController
 			aiTrackItem.Delete();
 			
 			bResult = true;
-			
-			// Clean Up COM stuff
-			com.jacob.com.ComThread.Release();
 		}
 		catch(Exception e)
 		{
 			// Swallow, just leave graceful
+		}
+		finally
+		{
+			// Clean Up COM stuff
+			com.jacob.com.ComThread.Release();
 		}
 		
 		return bResult;
@@ -713,13 +759,15 @@ public class iTunesController
 			
 			// Grab the library source
 			result = new IITSource((DispatchPtr)objItunes.get("LibrarySource"));
-					    
-			// Clean Up COM stuff
-			com.jacob.com.ComThread.Release();
 		}
 		catch(Exception e)
 		{
 			// Swallow, just leave graceful
+		}
+		finally
+		{
+			// Clean Up COM stuff
+			com.jacob.com.ComThread.Release();
 		}
 		
 		return result;
@@ -738,13 +786,15 @@ public class iTunesController
 			
 			// Grab the current track
 			result = new IITTrack((DispatchPtr)objItunes.get("CurrentTrack"));
-			
-			// Clean Up COM stuff
-			com.jacob.com.ComThread.Release();
 		}
 		catch(Exception e)
 		{
 			// Swallow, just leave graceful
+		}
+		finally
+		{
+			// Clean Up COM stuff
+			com.jacob.com.ComThread.Release();
 		}
 		
 		return result;
@@ -765,9 +815,6 @@ public class iTunesController
 			// Open the music store home page.
 			Variant status = Dispatch.call(dispObj, "GotoMusicStoreHomePage");
 			
-			// Clean Up COM stuff
-			ComThread.Release();
-			
 			if(status != null)
 			{
 				result = true;
@@ -776,6 +823,11 @@ public class iTunesController
 		catch(Exception e)
 		{
 			// Swallow, just leave graceful
+		}
+		finally
+		{
+			// Clean Up COM stuff
+			ComThread.Release();
 		}
 		
 		return result;
@@ -796,9 +848,6 @@ public class iTunesController
 			// Ask iTunes to update the connected iPod.
 			Variant status = Dispatch.call(objItunes, "UpdateIPod");
 
-			// Clean Up COM stuff
-			ComThread.Release();
-			
 			if(status != null)
 			{
 				result = true;
@@ -807,6 +856,11 @@ public class iTunesController
 		catch(Exception e)
 		{
 			// Swallow, just leave graceful
+		}
+		finally
+		{
+			// Clean Up COM stuff
+			ComThread.Release();
 		}
 		
 		return result;
@@ -827,9 +881,6 @@ public class iTunesController
 			// Ask iTunes to quit.
 			Variant status = Dispatch.call(dispObj, "Quit");
 
-			// Clean Up COM stuff
-			ComThread.Release();
-			
 			if(status != null)
 			{
 				result = true;
@@ -838,6 +889,11 @@ public class iTunesController
 		catch(Exception e)
 		{
 			// Swallow, just leave graceful
+		}
+		finally
+		{
+			// Clean Up COM stuff
+			ComThread.Release();
 		}
 		
 		return result;
