@@ -211,6 +211,7 @@ public class DebugDialog extends JDialog
       if (pf != pageFormat)
       {
         pageFormat = pf;
+        pj.setPrintable(this, pageFormat);
         if (pj.printDialog())
         {
           pj.print();

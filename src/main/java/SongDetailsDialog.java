@@ -982,6 +982,7 @@ public class SongDetailsDialog extends JDialog
             printer.setPrintable(this);
 
             pageFormat = printer.pageDialog(pageFormat);
+            printer.setPrintable(this, pageFormat);
 
             if(pageFormat != null)
             {
