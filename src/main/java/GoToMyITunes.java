@@ -4,6 +4,8 @@ import com.renvenia.jcontroller.IITPlaylist;
 import com.renvenia.jcontroller.IITPlaylistCollection;
 import com.renvenia.jcontroller.IITTrack;
 import com.renvenia.jcontroller.IITTrackCollection;
+import com.renvenia.jcontroller.ITArtworkFormat;
+import com.renvenia.jcontroller.ITPlaylistKind;
 import com.renvenia.jcontroller.iTunesController;
 import com.renvenia.embrowser.WebSiteDialog;
 import com.renvenia.jwebserver.JWebServer;
@@ -603,7 +605,8 @@ public class GoToMyITunes extends JFrame implements ActionListener {
         Tools.createDir(ARTWORK_DIR);
         IITArtwork picture = artwork.getItem(1);
         int format = picture.getFormat();
-        String extension = format == 2 ? ".png" : format == 3 ? ".bmp" : ".jpg";
+        String extension = format == ITArtworkFormat.ITArtworkFormatPNG ? ".png"
+            : format == ITArtworkFormat.ITArtworkFormatBMP ? ".bmp" : ".jpg";
         filename = new File(ARTWORK_DIR, track.getTrackDatabaseID() + extension).getAbsolutePath();
         picture.SaveArtworkToFile(filename);
       }
@@ -647,7 +650,7 @@ public class GoToMyITunes extends JFrame implements ActionListener {
       IITPlaylistCollection playlists = iTunesController.getLibrarySource().getPlaylists();
       for (int i = 1; i <= playlists.getCount(); i++) {
         IITPlaylist playlist = playlists.getItem(i);
-        if (playlist.getKind() != 1) {
+        if (playlist.getKind() != ITPlaylistKind.ITPlaylistKindLibrary) {
           list.add(playlist);
         }
       }
