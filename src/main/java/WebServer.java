@@ -11,6 +11,7 @@ import org.mortbay.util.Resource;
 
 import com.renvenia.jcontroller.IITTrackCollection;
 import com.renvenia.jcontroller.iTunesController;
+import com.renvenia.jwebserver.JWebServer;
 
 public class WebServer {
     private static final String DEFAULT_WEBSERVERNAME = "Generic Web Server";
@@ -18,13 +19,13 @@ public class WebServer {
     public static final String DEFAULT_RESOURCEBASE = "./Jetty/docroot/";
     private static final long DEFAULT_SERVERWAIT = 10000L;
     private String webServerName = DEFAULT_WEBSERVERNAME;
-    private int port = 8880;
+    private int port = JWebServer.PORT;
     private HttpServer server = null;
     private HttpContext context = null;
     private SocketListener listener = null;
 
     public WebServer() throws WebServerNotStartedException {
-        this(8880);
+        this(JWebServer.PORT);
     }
 
     public WebServer(int port) throws WebServerNotStartedException {
@@ -76,7 +77,7 @@ public class WebServer {
         try {
             this.server.addListener(listener);
             success = true;
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
         return success;
     }
@@ -97,7 +98,7 @@ public class WebServer {
             if (waitForStart)
                 thread.join(DEFAULT_SERVERWAIT);
             success = !waitForStart || this.server.isStarted();
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
         return success;
     }
@@ -107,13 +108,13 @@ public class WebServer {
         try {
             this.server.stop();
             success = true;
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
         return success;
     }
 
     public static WebServer createWebServer() throws WebServerNotStartedException {
-        return createWebServer(8880);
+        return createWebServer(JWebServer.PORT);
     }
 
     public static WebServer createWebServer(int port) throws WebServerNotStartedException {
