@@ -10,5 +10,5 @@ public interface Emailable {
   public boolean email(String host, String from, String subject);
 
   /** Mails the given HTML in its place. */
-  public boolean email2(String host, String from, String subject, String html);
+  public boolean emailHtml(String host, String from, String subject, String html);
 }

@@ -14,7 +14,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URLEncoder;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -138,7 +137,7 @@ public class JPrintableTable extends JTable implements Emailable, Printable {
 			int fontHeight = g2.getFontMetrics().getHeight();
 			int fontDescent = g2.getFontMetrics().getDescent();
 
-			double tableWidth = (double) this.getColumnModel().getTotalColumnWidth();
+			double tableWidth = this.getColumnModel().getTotalColumnWidth();
 
 			// Shrink to printer's page width?
 			double imageableWidth = pageFormat.getImageableWidth();
@@ -178,7 +177,7 @@ public class JPrintableTable extends JTable implements Emailable, Printable {
 				pageCounter.append(title);
 			}
 			pageCounter.append(" printed at ");
-			pageCounter.append(new java.util.Date());
+			pageCounter.append(new Date());
 
 			g2.drawString(pageCounter.toString(), 0, (int) (imageableHeight + fontHeight - fontDescent));
 
@@ -340,15 +339,11 @@ public class JPrintableTable extends JTable implements Emailable, Printable {
 	}
 
 	@Override
-	public boolean email2(String host, String from, String subject, String html) {
+	public boolean emailHtml(String host, String from, String subject, String html) {
 		boolean result = false;
 
 		try {
-			StringBuffer text = new StringBuffer();
-			int lineCount = getLines(true, subject, dupeEliminator.getTopStatus(), true, false).length;
-			text.append(html);
-
-			result = GoToMyITunes.emailHtmlInfo(host, from, subject, text.toString());
+			result = GoToMyITunes.emailHtmlInfo(host, from, subject, html);
 		} catch (Exception e) {
 		}
 
@@ -400,8 +395,6 @@ public class JPrintableTable extends JTable implements Emailable, Printable {
 			Object dataRow = null;
 			String cellText = null;
 			String location = null;
-			String prevArtist = null;
-			String prevAlbum = null;
 
 			int rowCount = model.getRowCount();
 			int columnCount = model.getColumnCount();
@@ -409,23 +402,11 @@ public class JPrintableTable extends JTable implements Emailable, Printable {
 			int row = 0;
 			int column = 0;
 
-			int artistColumnIndex = -1;
-			int albumColumnIndex = -1;
-
-			String rowColorOn = "bgcolor=\"green\"";
-			String rowColorOff = "bgcolor=\"white\"";
-			String rowColor = rowColorOn;
-
 			Thumbnail thumbnail = null;
 			Thumbnail thumbnailOriginal = null;
-			Thumbnail thumbnailDuplicate = null;
-
-			String host = JWebServer.getHost();
+			Thumbnail thumbnailArtwork = null;
 
 			String httpServer = JWebServer.getBaseURL();
-			String ftpServer = JWebServer.getFtpBaseURL();
-			String overrideHost = null;
-			String playerApps = null;
 			String playLinkURL = null;
 
 			HashMap artistPlaylists = new HashMap();
@@ -575,14 +556,14 @@ public class JPrintableTable extends JTable implements Emailable, Printable {
 				}
 
 				if (viewPlaylists) {
-					int playLisCount = 0;
+					int playlistCount = 0;
 					if (iTunesLists != null) {
-						playLisCount = iTunesLists.length;
+						playlistCount = iTunesLists.length;
 					}
 
 					line.append("<tr><td align=\"center\">");
 					line.append("You have ");
-					line.append(String.valueOf(playLisCount));
+					line.append(String.valueOf(playlistCount));
 					line.append("&nbsp;playlists");
 					line.append("&nbsp;and&nbsp;");
 					line.append(String.valueOf(cntAvEntries));
@@ -732,7 +713,7 @@ public class JPrintableTable extends JTable implements Emailable, Printable {
 
 							if (cell instanceof Thumbnail) {
 								thumbnailOriginal = GoToMyITunes.originalThumbnail;
-								thumbnailDuplicate = GoToMyITunes.artworkThumbnail;
+								thumbnailArtwork = GoToMyITunes.artworkThumbnail;
 
 								thumbnail = (Thumbnail) cell;
 
@@ -740,7 +721,7 @@ public class JPrintableTable extends JTable implements Emailable, Printable {
 									hyperLinkText.setLength(0);
 									hyperLinkText.append("<image border=\"0\" src=\"images/original_24.png\">");
 									text = hyperLinkText.toString();
-								} else if (cell == thumbnailDuplicate) {
+								} else if (cell == thumbnailArtwork) {
 									String pathNoQueryWithEncoding = dupeEliminator
 											.getTrackArtworkRelativeURL(row);
 									String pathBaseFileName = JWebServer.getNameNoExt(pathNoQueryWithEncoding);
@@ -803,7 +784,6 @@ public class JPrintableTable extends JTable implements Emailable, Printable {
 								String artist = ((IITTrack) dataRow).getArtist();
 
 								String fileExt = ((IITTrack) dataRow).getKindAsString().toLowerCase();
-								String prevFileExt = null;
 								String buffer = "";
 
 								if (artist != null) {
@@ -1031,10 +1011,8 @@ public class JPrintableTable extends JTable implements Emailable, Printable {
 				if (genPlaylists) {
 					try {
 						Set totalSet = artistPlaylists.keySet();
-						Collection playlistDataValues = artistPlaylists.values();
 						String[] keyArray = (String[]) totalSet.toArray(new String[0]);
 						String[] dataArray = null;
-						String[] headerArray = null;
 
 						for (int i = 0; i < keyArray.length; i++) {
 							dataArray = (String[]) ((ArrayList) artistPlaylists.get(keyArray[i])).toArray(new String[0]);
@@ -1043,10 +1021,8 @@ public class JPrintableTable extends JTable implements Emailable, Printable {
 						}
 
 						totalSet = albumPlaylists.keySet();
-						playlistDataValues = albumPlaylists.values();
 						keyArray = (String[]) totalSet.toArray(new String[0]);
 						dataArray = null;
-						headerArray = null;
 
 						for (int i = 0; i < keyArray.length; i++) {
 							dataArray = (String[]) ((ArrayList) albumPlaylists.get(keyArray[i]))
@@ -1077,7 +1053,6 @@ public class JPrintableTable extends JTable implements Emailable, Printable {
 		try {
 			List<String> lines = new ArrayList<String>();
 
-			List<String> sorted = new ArrayList<String>();
 			StringBuffer line = new StringBuffer();
 			StringBuffer hyperLinkText = new StringBuffer();
 			StringBuffer hyperLink = new StringBuffer();
@@ -1087,8 +1062,6 @@ public class JPrintableTable extends JTable implements Emailable, Printable {
 			Object dataRow = null;
 			String cellText = null;
 			String location = null;
-			String prevArtist = null;
-			String prevAlbum = null;
 
 			int rowCount = model.getRowCount();
 			int columnCount = model.getColumnCount();
@@ -1096,23 +1069,11 @@ public class JPrintableTable extends JTable implements Emailable, Printable {
 			int row = 0;
 			int column = 0;
 
-			int artistColumnIndex = -1;
-			int albumColumnIndex = -1;
-
-			String rowColorOn = "bgcolor=\"green\"";
-			String rowColorOff = "bgcolor=\"white\"";
-			String rowColor = rowColorOn;
-
 			Thumbnail thumbnail = null;
 			Thumbnail thumbnailOriginal = null;
-			Thumbnail thumbnailDuplicate = null;
-
-			String host = JWebServer.getHost();
+			Thumbnail thumbnailArtwork = null;
 
 			String httpServer = JWebServer.getBaseURL();
-			String ftpServer = JWebServer.getFtpBaseURL();
-			String overrideHost = null;
-			String playerApps = null;
 			String playLinkURL = null;
 
 			HashMap artistPlaylists = new HashMap();
@@ -1367,7 +1328,7 @@ public class JPrintableTable extends JTable implements Emailable, Printable {
 
 							if (cell instanceof Thumbnail) {
 								thumbnailOriginal = GoToMyITunes.originalThumbnail;
-								thumbnailDuplicate = GoToMyITunes.artworkThumbnail;
+								thumbnailArtwork = GoToMyITunes.artworkThumbnail;
 
 								thumbnail = (Thumbnail) cell;
 
@@ -1375,7 +1336,7 @@ public class JPrintableTable extends JTable implements Emailable, Printable {
 									hyperLinkText.setLength(0);
 									hyperLinkText.append("<image border=\"0\" src=\"images/original_24.png\">");
 									text = hyperLinkText.toString();
-								} else if (cell == thumbnailDuplicate) {
+								} else if (cell == thumbnailArtwork) {
 									String pathNoQueryWithEncoding = dupeEliminator
 											.getTrackArtworkRelativeURL(row);
 									String pathBaseFileName = JWebServer.getNameNoExt(pathNoQueryWithEncoding);
@@ -1438,7 +1399,6 @@ public class JPrintableTable extends JTable implements Emailable, Printable {
 								String artist = ((IITTrack) dataRow).getArtist();
 
 								String fileExt = ((IITTrack) dataRow).getKindAsString().toLowerCase();
-								String prevFileExt = null;
 								String buffer = "";
 
 								if (artist != null) {
@@ -1668,10 +1628,8 @@ public class JPrintableTable extends JTable implements Emailable, Printable {
 				if (genPlaylists) {
 					try {
 						Set totalSet = artistPlaylists.keySet();
-						Collection playlistDataValues = artistPlaylists.values();
 						String[] keyArray = (String[]) totalSet.toArray(new String[0]);
 						String[] dataArray = null;
-						String[] headerArray = null;
 
 						for (int i = 0; i < keyArray.length; i++) {
 							dataArray = (String[]) ((ArrayList) artistPlaylists.get(keyArray[i])).toArray(new String[0]);
@@ -1680,10 +1638,8 @@ public class JPrintableTable extends JTable implements Emailable, Printable {
 						}
 
 						totalSet = albumPlaylists.keySet();
-						playlistDataValues = albumPlaylists.values();
 						keyArray = (String[]) totalSet.toArray(new String[0]);
 						dataArray = null;
-						headerArray = null;
 
 						for (int i = 0; i < keyArray.length; i++) {
 							dataArray = (String[]) ((ArrayList) albumPlaylists.get(keyArray[i]))
@@ -1715,17 +1671,12 @@ public class JPrintableTable extends JTable implements Emailable, Printable {
 			StringBuffer line = new StringBuffer();
 			Object cell = null;
 			String text = null;
-			Object dataRow = null;
-			String cellText = null;
 
 			int rowCount = model.getRowCount();
 			int columnCount = model.getColumnCount();
 
 			int row = 0;
 			int column = 0;
-
-			int artistColumnIndex = -1;
-			int albumColumnIndex = -1;
 
 			for (row = 0; row < rowCount; row++) {
 				line.setLength(0);
@@ -1778,19 +1729,13 @@ public class JPrintableTable extends JTable implements Emailable, Printable {
 		String result = null;
 
 		try {
-			List<String> lines = new ArrayList<String>();
 			StringBuffer line = new StringBuffer();
 			Object cell = null;
 			String text = null;
-			Object dataRow = null;
 
-			int rowCount = model.getRowCount();
 			int columnCount = model.getColumnCount();
 
 			int column = 0;
-
-			int artistColumnIndex = -1;
-			int albumColumnIndex = -1;
 
 			for (column = 0; column < columnCount; column++) {
 				cell = model.getValueAt(row, column);
