@@ -39,8 +39,7 @@ public class ArtworkCellEditor implements TableCellEditor {     //-- ===
 
     Component editor = null;
 
-    Thumbnail tn = (Thumbnail) value;
-    if (tn == GoToMyITunes.artworkThumbnail) {
+    if (value == GoToMyITunes.artworkThumbnail) {
       table.setRowSelectionInterval(row, row);
       dupeEliminator.showSongDetails();
     } 

@@ -53,8 +53,6 @@ public class BrowserDialog extends JDialog implements ActionListener  { //------
   // ==========================================================
   public void actionPerformed(ActionEvent e) {
 
-    Object source = e.getSource();
-
   }     //-- actionPerformed --------------------------------------------------
 
 
@@ -63,7 +61,6 @@ public class BrowserDialog extends JDialog implements ActionListener  { //------
   public void centerDialogOnScreen(BrowserDialog d) {
 
     Dimension dialogSize = d.getSize();
-    Point dialogPoint = d.getLocation();
 
     Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
 

@@ -72,7 +72,6 @@ class HiddenTableHeaderRenderer extends JLabel implements TableCellRenderer
          }
       }
 
-      String v = (value == null) ? "" : value.toString();
       ImageIcon icon = null;
 
       if ( sortingOrder == DESCENDING )

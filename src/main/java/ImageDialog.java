@@ -194,7 +194,6 @@ public class ImageDialog extends JDialog implements ActionListener
 
     // Center this dialog box on the parent
     Dimension dialogSize = dialog.getSize();
-    Point dialogLocation = dialog.getLocation();
     Dimension parentSize = parent.getSize();
     Point parentLocation = parent.getLocation();
     x = (int)( parentLocation.getX() + ( parentSize.getWidth() - dialogSize.getWidth() ) / 2 ) + x;

@@ -5,7 +5,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.ButtonGroup;
-import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
@@ -123,7 +122,6 @@ public class PreferencesDialog extends JDialog implements ActionListener, Change
         // Add an empty border and the main panel
         JPanel mainPanel = new JPanel(new BorderLayout());
         mainPanel.setBorder(Borders.emptyBigPaddedBorder);
-        ImageIcon imageIcon = new ImageIcon("images/preferences_48.png");
         getContentPane().add(mainPanel, BorderLayout.CENTER);
         
         // Add the label at the top of the dialog

@@ -1012,7 +1012,6 @@ public class SongDetailsDialog extends JDialog
 
             //get font height
             int fh = g2d.getFontMetrics().getHeight();
-            int fd = g2d.getFontMetrics().getDescent();
 
             double pageHeight = pageFormat.getImageableHeight() - fh;
             double pageWidth = pageFormat.getImageableWidth();
@@ -1123,12 +1122,10 @@ public class SongDetailsDialog extends JDialog
         {
             Object eventSource = event.getSource();
 
-            int accept = 0;
-
             if(eventSource == imagePanelButton)
             {
                 //the image panel button
-                ImageDialog imageDialog = new ImageDialog(
+                new ImageDialog(
                     goToMyITunes,
                     "Song Artwork",
                     "",

@@ -160,8 +160,8 @@ public class StatusDialog extends JDialog {
 
             // get the screen size
             Dimension screenSize = Tools.getScreenSize();
-            int x = (((int) (screenSize.width)) - 570) / 2;
-            int y = (((int) (screenSize.height)) - 100) / 2;
+            int x = (screenSize.width - 570) / 2;
+            int y = (screenSize.height - 100) / 2;
             Point location = new Point(x, y);
             
             // set it
