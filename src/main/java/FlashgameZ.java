@@ -1,5 +1,6 @@
 import java.awt.BorderLayout;
 import java.awt.Point;
+import java.awt.event.ActionListener;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,7 +36,7 @@ public class FlashgameZ extends JFrame {
   private Vector addressList = new Vector();
 
   private JFlash flashPlayer = null;
-  private JPrintablePanel outputWriter = null;
+  private JPrintablePanel gamePanel = null;
   private JLabel frameInfoLabel = null;
   private JDialog controlsWindow = null;
   private GoogleListDialog googleListDialog = null;
@@ -43,11 +44,11 @@ public class FlashgameZ extends JFrame {
   private JMenuItem catalogMenuItem = null;
   private JMenuItem updateMenuItem = null;
 
-  private JButton button1 = null;
-  private JButton button2 = null;
-  private JButton button3 = null;
-  private JButton button4 = null;
-  private JButton button5 = null;
+  private JButton catalogButton = null;
+  private JButton findGamesButton = null;
+  private JButton updateButton = null;
+  private JButton helpButton = null;
+  private JButton debugButton = null;
   private JButton zoomInButton = null;
   private JButton zoomOutButton = null;
   private JButton rewindButton = null;
@@ -69,26 +70,26 @@ public class FlashgameZ extends JFrame {
     addWindowListener(new JFlashWindowAdapter(this, this));
     getContentPane().setLayout(new BorderLayout());
 
-    // Menu: each item runs one of the closures
+    // Menu: each item runs its listener
     JMenuBar menuBar = new JMenuBar();
     JMenu fileMenu = new JMenu("File");
     fileMenu.setMnemonic('F');
-    catalogMenuItem = addMenuItem(fileMenu, "Game Catalog...", new FlashgameZClosure(this));
-    addMenuItem(fileMenu, "Find Games...", new FlashgameZClosure2(this));
-    updateMenuItem = addMenuItem(fileMenu, "Update Catalog", new FlashgameZClosure3(this));
-    addMenuItem(fileMenu, "Print...", new FlashgameZClosure6(this));
+    catalogMenuItem = addMenuItem(fileMenu, "Game Catalog...", new ShowCatalogListener(this));
+    addMenuItem(fileMenu, "Find Games...", new FindGamesListener(this));
+    updateMenuItem = addMenuItem(fileMenu, "Update Catalog", new UpdateCatalogListener(this));
+    addMenuItem(fileMenu, "Print...", new PrintGameListener(this));
     fileMenu.addSeparator();
-    addMenuItem(fileMenu, "Exit", new FlashgameZClosure8(this));
+    addMenuItem(fileMenu, "Exit", new ExitListener(this));
     menuBar.add(fileMenu);
     JMenu viewMenu = new JMenu("View");
     viewMenu.setMnemonic('V');
-    addMenuItem(viewMenu, "Controls Window", new FlashgameZClosure7(this));
-    addMenuItem(viewMenu, "Debug Window", new FlashgameZClosure5(this));
+    addMenuItem(viewMenu, "Controls Window", new ToggleControlsWindowListener(this));
+    addMenuItem(viewMenu, "Debug Window", new ShowDebugWindowListener(this));
     menuBar.add(viewMenu);
     JMenu helpMenu = new JMenu("Help");
     helpMenu.setMnemonic('H');
-    addMenuItem(helpMenu, "Help", new FlashgameZClosure4(this));
-    addMenuItem(helpMenu, "About", new FlashgameZClosure9(this));
+    addMenuItem(helpMenu, "Help", new ShowHelpListener(this));
+    addMenuItem(helpMenu, "About", new AboutListener(this));
     menuBar.add(helpMenu);
     setJMenuBar(menuBar);
 
@@ -96,22 +97,22 @@ public class FlashgameZ extends JFrame {
     ToolbarActionListener listener = new ToolbarActionListener(this);
     JToolBar toolBar = new JToolBar();
     toolBar.setFloatable(false);
-    button1 = addButton(toolBar, "Catalog", "Play a game from the catalog", listener);
-    button2 = addButton(toolBar, "Find Games", "Find new games", listener);
-    button3 = addButton(toolBar, "Update", "Update the catalog from the game sites", listener);
-    button4 = addButton(toolBar, "Help", "Help", listener);
-    button5 = addButton(toolBar, "Debug", "Show the debug window", listener);
+    catalogButton = addButton(toolBar, "Catalog", "Play a game from the catalog", listener);
+    findGamesButton = addButton(toolBar, "Find Games", "Find new games", listener);
+    updateButton = addButton(toolBar, "Update", "Update the catalog from the game sites", listener);
+    helpButton = addButton(toolBar, "Help", "Help", listener);
+    debugButton = addButton(toolBar, "Debug", "Show the debug window", listener);
     toolBar.addSeparator();
     zoomInButton = addButton(toolBar, "Zoom In", "Zoom in", listener);
     zoomOutButton = addButton(toolBar, "Zoom Out", "Zoom out", listener);
     getContentPane().add(toolBar, BorderLayout.NORTH);
 
     // The player, inside the panel that prints
-    outputWriter = new JPrintablePanel();
-    outputWriter.setLayout(new BorderLayout());
+    gamePanel = new JPrintablePanel();
+    gamePanel.setLayout(new BorderLayout());
     flashPlayer = new JFlash("", true);
-    outputWriter.add(flashPlayer, BorderLayout.CENTER);
-    getContentPane().add(outputWriter, BorderLayout.CENTER);
+    gamePanel.add(flashPlayer, BorderLayout.CENTER);
+    getContentPane().add(gamePanel, BorderLayout.CENTER);
 
     frameInfoLabel = new JLabel(" ");
     frameInfoLabel.setBorder(Borders.emptyPaddedBorder);
@@ -152,7 +153,7 @@ public class FlashgameZ extends JFrame {
     });
   }
 
-  private JMenuItem addMenuItem(JMenu menu, String text, java.awt.event.ActionListener listener) {
+  private JMenuItem addMenuItem(JMenu menu, String text, ActionListener listener) {
     JMenuItem menuItem = new JMenuItem(text);
     menuItem.addActionListener(listener);
     menu.add(menuItem);
@@ -172,11 +173,11 @@ public class FlashgameZ extends JFrame {
   // Accessors used by the listeners and threads
   //
 
-  static JButton getButton1(FlashgameZ owner) { return owner.button1; }
-  static JButton getButton2(FlashgameZ owner) { return owner.button2; }
-  static JButton getButton3(FlashgameZ owner) { return owner.button3; }
-  static JButton getButton4(FlashgameZ owner) { return owner.button4; }
-  static JButton getButton5(FlashgameZ owner) { return owner.button5; }
+  static JButton getCatalogButton(FlashgameZ owner) { return owner.catalogButton; }
+  static JButton getFindGamesButton(FlashgameZ owner) { return owner.findGamesButton; }
+  static JButton getUpdateButton(FlashgameZ owner) { return owner.updateButton; }
+  static JButton getHelpButton(FlashgameZ owner) { return owner.helpButton; }
+  static JButton getDebugButton(FlashgameZ owner) { return owner.debugButton; }
   static JButton getZoomInButton(FlashgameZ owner) { return owner.zoomInButton; }
   static JButton getZoomOutButton(FlashgameZ owner) { return owner.zoomOutButton; }
   static JButton getRewindButton(FlashgameZ owner) { return owner.rewindButton; }
@@ -187,7 +188,7 @@ public class FlashgameZ extends JFrame {
   static JButton getForwardButton(FlashgameZ owner) { return owner.forwardButton; }
   static JButton getFastForwardButton(FlashgameZ owner) { return owner.fastForwardButton; }
   static JFlash getFlashPlayer(FlashgameZ owner) { return owner.flashPlayer; }
-  static JPrintablePanel getOutputWriter(FlashgameZ owner) { return owner.outputWriter; }
+  static JPrintablePanel getGamePanel(FlashgameZ owner) { return owner.gamePanel; }
   static ImageIcon getAboutIcon(FlashgameZ owner) { return owner.aboutIcon; }
   static int getZoomLevel(FlashgameZ owner) { return owner.zoomLevel; }
   static void setZoomLevel(FlashgameZ owner, int zoomLevel) { owner.zoomLevel = zoomLevel; }
@@ -197,29 +198,29 @@ public class FlashgameZ extends JFrame {
   //
 
   /** Shows the game catalog. */
-  static void runAction1(FlashgameZ owner) {
+  static void showCatalog(FlashgameZ owner) {
     new AddressListDialog(owner, "Game Catalog", owner.addressList).setVisible(true);
   }
 
   /** Finds new games. */
-  static void runAction2(FlashgameZ owner) {
+  static void findGames(FlashgameZ owner) {
     owner.googleListDialog = new GoogleListDialog(owner, "Find Games");
     owner.googleListDialog.setVisible(true);
   }
 
   /** Updates the catalog from the game sites. */
-  static void runAction3(FlashgameZ owner) {
+  static void updateCatalog(FlashgameZ owner) {
     owner.setActionStates(false);
     new LoadCatalogThread(owner).start();
   }
 
   /** Shows the help. */
-  static void runAction4(FlashgameZ owner) {
+  static void showHelp(FlashgameZ owner) {
     new HelpDialog(owner, Template.getFromTemplate(HelpDialog.HELP_FILE_TEMPLATE, TAG_PRODUCT, PRODUCT), false);
   }
 
   /** Shows the debug window. */
-  static void runAction5(FlashgameZ owner) {
+  static void showDebugWindow(FlashgameZ owner) {
     DebugTools.showDebugPanel(owner, true);
   }
 
@@ -390,11 +391,11 @@ public class FlashgameZ extends JFrame {
   public void loadList(boolean searchSites) {
     String[] lines = Tools.readFileLines(FILENAME_ADDRESSLIST);
     for (int i = 0; lines != null && i + 1 < lines.length; i += 2) {
-      addAddressListToDisk2(lines[i].trim() + "\n" + lines[i + 1].trim());
+      addToAddressList(lines[i].trim() + "\n" + lines[i + 1].trim());
     }
     String[] found = searchSites ? GoogleSearchPage.searchGoogle(this) : null;
     for (int i = 0; found != null && i < found.length; i++) {
-      addAddressListToDisk2(found[i]);
+      addToAddressList(found[i]);
     }
   }
 
@@ -409,15 +410,15 @@ public class FlashgameZ extends JFrame {
   }
 
   private void setActionStates(boolean enabled) {
-    button1.setEnabled(enabled);
-    button3.setEnabled(enabled);
+    catalogButton.setEnabled(enabled);
+    updateButton.setEnabled(enabled);
     catalogMenuItem.setEnabled(enabled);
     updateMenuItem.setEnabled(enabled);
   }
 
   /** Adds a game to the catalog, without saving it. */
-  public boolean addAddressListToDisk2(String entry) {
-    return addAddressListToDisk2(entry, false);
+  public boolean addToAddressList(String entry) {
+    return addToAddressList(entry, false);
   }
 
   /**
@@ -425,7 +426,7 @@ public class FlashgameZ extends JFrame {
    *
    * @return true if it was new
    */
-  public boolean addAddressListToDisk2(String entry, boolean save) {
+  public boolean addToAddressList(String entry, boolean save) {
     boolean result = false;
     String location = ListRenderer.getLocation(entry);
     if (location == null || location.trim().length() == 0 || location.trim().equalsIgnoreCase("null"))
@@ -452,7 +453,7 @@ public class FlashgameZ extends JFrame {
   }
 
   /** Writes the list of games found to disk. */
-  public boolean saveAddressListToDisk2(Vector list) {
+  public boolean saveGoogleListToDisk(Vector list) {
     return writeList(FILENAME_GOOGLELIST, list);
   }
 

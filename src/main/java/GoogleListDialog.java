@@ -435,7 +435,7 @@ public class GoogleListDialog
 				return;
 			}
 			else {
-				((FlashgameZ)parent).addAddressListToDisk2(selection, true);
+				((FlashgameZ)parent).addToAddressList(selection, true);
 				try {
 					list.setSelectedIndex(index + 1);
 				}
@@ -474,7 +474,7 @@ public class GoogleListDialog
 				addressListHold.setElementAt(saveUp, index);
 				QuickSort.sort(addressListHold);
 				list.setListData(addressListHold);
-				((FlashgameZ)parent).saveAddressListToDisk2(addressListHold);
+				((FlashgameZ)parent).saveGoogleListToDisk(addressListHold);
 				usingList = false;
 				try {list.setSelectedIndex(index - 1);}
 				catch (Exception ex) {}
@@ -495,7 +495,7 @@ public class GoogleListDialog
 				addressListHold.setElementAt(saveDown, index);
 				QuickSort.sort(addressListHold);
 				list.setListData(addressListHold);
-				((FlashgameZ)parent).saveAddressListToDisk2(addressListHold);
+				((FlashgameZ)parent).saveGoogleListToDisk(addressListHold);
 				usingList = false;
 				try {list.setSelectedIndex(index + 1);}
 				catch (Exception ex) {}
@@ -508,7 +508,7 @@ public class GoogleListDialog
 			usingList = true;
 			addressListHold.removeElementAt(index);
 			list.setListData(addressListHold);
-			((FlashgameZ)parent).saveAddressListToDisk2(addressListHold);
+			((FlashgameZ)parent).saveGoogleListToDisk(addressListHold);
 			usingList = false;
 			try {
 				list.setSelectedIndex(index);
@@ -556,7 +556,7 @@ public class GoogleListDialog
 			int entryCount = addressListHold.size();
 			for (int i = 0; i < entryCount; i++) {
 				entry = (String)addressListHold.get(i);
-				if (((FlashgameZ)parent).addAddressListToDisk2(entry, true)) {
+				if (((FlashgameZ)parent).addToAddressList(entry, true)) {
 					description = ListRenderer.pad(ListRenderer.getDescription(entry));
 					location = ListRenderer.getLocation(entry).trim();
 					if (!location.equalsIgnoreCase("null")) {

@@ -346,7 +346,7 @@ public class GoogleSearchPage implements HTTPListener {
           if (links != null && addToCatalog) {
             linksCount = links.length;
             for (int j = 0; j < linksCount; j++) {
-              parent.addAddressListToDisk2(links[j]);
+              parent.addToAddressList(links[j]);
             }
           }
         }

@@ -79,7 +79,7 @@ public class FindGamesTest {
   }
 
   private static GoogleListDialog findGames(FlashgameZ flashgameZ) {
-    Gui.click(FlashgameZ.getButton2(flashgameZ));
+    Gui.click(FlashgameZ.getFindGamesButton(flashgameZ));
     GoogleListDialog dialog = Gui.window(GoogleListDialog.class, "Find Games");
     searched(dialog);
     return dialog;
@@ -193,7 +193,7 @@ public class FindGamesTest {
     FlashgameZ flashgameZ = FlashgameZTest.start();
     page("www.treasurevalleylife.com/games/games1.php", "<a href=\"/games/new.swf\">New</a>");
     page("games.funschool.com/games.php", "<a href=\"fun.swf\">Fun</a>");
-    Gui.click(FlashgameZ.getButton3(flashgameZ));
+    Gui.click(FlashgameZ.getUpdateButton(flashgameZ));
     Gui.waitFor("catalog updated", () -> {
       String[] lines = Tools.readFileLines("config/addresslist.cfg");
       return lines != null && Arrays.asList(lines).contains("http://www.treasurevalleylife.com/games/new.swf")

@@ -39,13 +39,13 @@ public class FlashgameZTest {
   static FlashgameZ start() {
     FlashgameZ.main(new String[0]);
     FlashgameZ flashgameZ = Gui.window(FlashgameZ.class, "FlashgameZ");
-    Gui.waitFor("catalog loaded", () -> FlashgameZ.getButton1(flashgameZ).isEnabled());
+    Gui.waitFor("catalog loaded", () -> FlashgameZ.getCatalogButton(flashgameZ).isEnabled());
     return flashgameZ;
   }
 
   /** Plays the game through the catalog dialog, as a user does. */
   static JFlash play(FlashgameZ flashgameZ, String description) {
-    Gui.click(FlashgameZ.getButton1(flashgameZ));
+    Gui.click(FlashgameZ.getCatalogButton(flashgameZ));
     AddressListDialog dialog = Gui.window(AddressListDialog.class, "Game Catalog");
     JList list = Gui.all(dialog.getContentPane(), JList.class).get(0);
     Gui.onEdt(() -> {
@@ -70,7 +70,7 @@ public class FlashgameZTest {
     FlashgameZ flashgameZ = start();
     JMenuBar menuBar = flashgameZ.getJMenuBar();
     assertEquals(3, menuBar.getMenuCount());
-    assertTrue(FlashgameZ.getButton2(flashgameZ).isShowing());
+    assertTrue(FlashgameZ.getFindGamesButton(flashgameZ).isShowing());
     assertTrue(FlashgameZ.getFlashPlayer(flashgameZ).isShowing());
     assertTrue(Gui.window(JDialog.class, "Controls").isShowing());
     Gui.waitFor("catalog count", () -> Gui.all(flashgameZ.getContentPane(), javax.swing.JLabel.class).stream()
@@ -97,7 +97,7 @@ public class FlashgameZTest {
   @Test
   public void catalogDialogPlaysTheChosenGame() {
     FlashgameZ flashgameZ = start();
-    Gui.click(FlashgameZ.getButton1(flashgameZ));
+    Gui.click(FlashgameZ.getCatalogButton(flashgameZ));
     AddressListDialog dialog = Gui.window(AddressListDialog.class, "Game Catalog");
     assertEquals(2, Gui.all(dialog.getContentPane(), JList.class).get(0).getModel().getSize());
     Gui.click(Gui.button(dialog.getContentPane(), "Play"));
@@ -174,10 +174,10 @@ public class FlashgameZTest {
     FlashgameZ flashgameZ = start();
     File notAMovie = new File("games", "broken.swf").getAbsoluteFile();
     Tools.saveFile(notAMovie.getPath(), "<html>not found</html>");
-    assertTrue(flashgameZ.addAddressListToDisk2(notAMovie.getPath(), true));
+    assertTrue(flashgameZ.addToAddressList(notAMovie.getPath(), true));
     play(flashgameZ, "Tetris");
     JFlash flash = FlashgameZ.getFlashPlayer(flashgameZ);
-    Gui.click(FlashgameZ.getButton1(flashgameZ));
+    Gui.click(FlashgameZ.getCatalogButton(flashgameZ));
     AddressListDialog dialog = Gui.window(AddressListDialog.class, "Game Catalog");
     JList list = Gui.all(dialog.getContentPane(), JList.class).get(0);
     Gui.onEdt(() -> list.setSelectedIndex(0));
@@ -191,10 +191,10 @@ public class FlashgameZTest {
   @Test
   public void catalogTakesNewEntriesOnlyAndKeepsThem() {
     FlashgameZ flashgameZ = start();
-    assertTrue(flashgameZ.addAddressListToDisk2("Snake\nhttp://games.example/snake.swf", true));
-    assertFalse(flashgameZ.addAddressListToDisk2("Other name\nHTTP://games.example/SNAKE.swf", true));
-    assertTrue(flashgameZ.addAddressListToDisk2("http://games.example/arcade/Space Race.swf?g=1"));
-    assertFalse(flashgameZ.addAddressListToDisk2("null"));
+    assertTrue(flashgameZ.addToAddressList("Snake\nhttp://games.example/snake.swf", true));
+    assertFalse(flashgameZ.addToAddressList("Other name\nHTTP://games.example/SNAKE.swf", true));
+    assertTrue(flashgameZ.addToAddressList("http://games.example/arcade/Space Race.swf?g=1"));
+    assertFalse(flashgameZ.addToAddressList("null"));
     String[] lines = Tools.readFileLines("config/addresslist.cfg");
     assertEquals(6, lines.length);
     assertEquals("Snake", lines[2]);
@@ -216,7 +216,7 @@ public class FlashgameZTest {
   @Test
   public void debugWindowAndHelpFromTheMenus() throws Exception {
     FlashgameZ flashgameZ = start();
-    Gui.click(FlashgameZ.getButton5(flashgameZ));
+    Gui.click(FlashgameZ.getDebugButton(flashgameZ));
     DebugDialog debug = Gui.window(DebugDialog.class, "Debug:");
     Gui.onEdt(() -> Gui.button(debug.getContentPane(), "Enable Debug").doClick());
     DebugTools.debugOut("a line for the window");

@@ -4,9 +4,9 @@ import java.awt.event.ActionListener;
 /**
  * Shows the about dialog.
  */
-class FlashgameZClosure9 implements ActionListener {
+class AboutListener implements ActionListener {
     private final FlashgameZ owner;
-  FlashgameZClosure9(FlashgameZ adaptee) {
+  AboutListener(FlashgameZ adaptee) {
       owner = adaptee;
   }
   /** Shows the about-dialog. */

@@ -6,9 +6,9 @@ class JFlashWindowAdapter extends WindowAdapter {
     FlashgameZ adaptee;
 	private final FlashgameZ owner;
 
-    JFlashWindowAdapter(FlashgameZ FlashgameZParameter, FlashgameZ adapteeParameter)
+    JFlashWindowAdapter(FlashgameZ flashgameZ, FlashgameZ adapteeParameter)
     {
-        owner = FlashgameZParameter;
+        owner = flashgameZ;
 		adaptee = adapteeParameter;
     }
 

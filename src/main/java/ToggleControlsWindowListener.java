@@ -4,9 +4,9 @@ import java.awt.event.ActionListener;
 /**
  * Toggles the controls window.
  */
-class FlashgameZClosure7 implements ActionListener {
+class ToggleControlsWindowListener implements ActionListener {
     private final FlashgameZ owner;
-  FlashgameZClosure7(FlashgameZ adaptee) {
+  ToggleControlsWindowListener(FlashgameZ adaptee) {
       owner = adaptee;
   }
   /** Toggles the controls window. */

@@ -2,15 +2,15 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Runs the fifth action of the owner.
+ * Closes the main window.
  */
-class FlashgameZClosure5 implements ActionListener {
+class ExitListener implements ActionListener {
     private final FlashgameZ owner;
-    FlashgameZClosure5(FlashgameZ adaptee) {
+  ExitListener(FlashgameZ adaptee) {
     owner = adaptee;
   }
+  /** Closes the main window. */
   public void actionPerformed(ActionEvent e) {
-    FlashgameZ.runAction5(owner);
-
+    owner.windowClosing(null);
   }
 }

@@ -2,14 +2,14 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Runs the first action of the owner.
+ * Updates the catalog from the game sites.
  */
-class FlashgameZClosure implements ActionListener {
+class UpdateCatalogListener implements ActionListener {
     private final FlashgameZ owner;
-  FlashgameZClosure(FlashgameZ adaptee) {
+    UpdateCatalogListener(FlashgameZ adaptee) {
     owner = adaptee;
   }
   public void actionPerformed(ActionEvent e) {
-    FlashgameZ.runAction1(owner);
+    FlashgameZ.updateCatalog(owner);
   }
 }

@@ -7,29 +7,29 @@ import java.awt.event.ActionListener;
  */
 class ToolbarActionListener implements ActionListener {
 	private final FlashgameZ owner;
-  ToolbarActionListener(FlashgameZ FlashgameZParameter) {
-      owner = FlashgameZParameter;
+  ToolbarActionListener(FlashgameZ flashgameZ) {
+      owner = flashgameZ;
 
   }
   /** Something has been pressed */
   public void actionPerformed(ActionEvent event) {
     Object o = event.getSource();
-    if (o == FlashgameZ.getButton1(owner))
-      FlashgameZ.runAction1(owner);
-    else if (o == FlashgameZ.getButton2(owner))
-      FlashgameZ.runAction2(owner);
-    else if (o == FlashgameZ.getButton3(owner))
-      FlashgameZ.runAction3(owner);
-    else if (o == FlashgameZ.getButton4(owner))
-      FlashgameZ.runAction4(owner);
-    else if (o == FlashgameZ.getButton5(owner))
-      FlashgameZ.runAction5(owner);
+    if (o == FlashgameZ.getCatalogButton(owner))
+      FlashgameZ.showCatalog(owner);
+    else if (o == FlashgameZ.getFindGamesButton(owner))
+      FlashgameZ.findGames(owner);
+    else if (o == FlashgameZ.getUpdateButton(owner))
+      FlashgameZ.updateCatalog(owner);
+    else if (o == FlashgameZ.getHelpButton(owner))
+      FlashgameZ.showHelp(owner);
+    else if (o == FlashgameZ.getDebugButton(owner))
+      FlashgameZ.showDebugWindow(owner);
     else if (o == FlashgameZ.getZoomInButton(owner)) {
-      FlashgameZ. setZoomLevel(owner, 1);
+      FlashgameZ.setZoomLevel(owner, 1);
       owner.zoomGame(FlashgameZ.getZoomLevel(owner));
     }
     else if (o == FlashgameZ.getZoomOutButton(owner)) {
-      FlashgameZ. setZoomLevel(owner, 0);
+      FlashgameZ.setZoomLevel(owner, 0);
       owner.zoomGame(FlashgameZ.getZoomLevel(owner));
     }
     else if (o == FlashgameZ.getRewindButton(owner)) {

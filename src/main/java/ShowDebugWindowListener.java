@@ -2,14 +2,15 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Runs the third action of the owner.
+ * Shows the debug window.
  */
-class FlashgameZClosure3 implements ActionListener {
+class ShowDebugWindowListener implements ActionListener {
     private final FlashgameZ owner;
-    FlashgameZClosure3(FlashgameZ adaptee) {
+    ShowDebugWindowListener(FlashgameZ adaptee) {
     owner = adaptee;
   }
   public void actionPerformed(ActionEvent e) {
-    FlashgameZ.runAction3(owner);
+    FlashgameZ.showDebugWindow(owner);
+
   }
 }

@@ -4,13 +4,13 @@ import java.awt.event.ActionListener;
 /**
  * Prints the Flash game.
  */
-class FlashgameZClosure6 implements ActionListener {
+class PrintGameListener implements ActionListener {
     private final FlashgameZ owner;
-    FlashgameZClosure6(FlashgameZ adaptee) {
+    PrintGameListener(FlashgameZ adaptee) {
     owner = adaptee;
   }
   /** Prints Flash Game. */
   public void actionPerformed(ActionEvent e) {
-    FlashgameZ.getOutputWriter(owner).print("Flash Game");
+    FlashgameZ.getGamePanel(owner).print("Flash Game");
   }
 }

@@ -1,8 +1,8 @@
 class LoadCatalogThread extends Thread {
 
 	private final FlashgameZ owner;
-  public LoadCatalogThread(FlashgameZ FlashgameZParameter) {
-    owner = FlashgameZParameter;
+  public LoadCatalogThread(FlashgameZ flashgameZ) {
+    owner = flashgameZ;
   }
 
   public void run() {

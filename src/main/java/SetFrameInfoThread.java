@@ -3,8 +3,8 @@
  */
 class SetFrameInfoThread extends Thread {
 	private final FlashgameZ owner;
-  public SetFrameInfoThread(FlashgameZ FlashgameZParameter) {
-    owner = FlashgameZParameter;
+  public SetFrameInfoThread(FlashgameZ flashgameZ) {
+    owner = flashgameZ;
   }
 
   public void run() {
@@ -16,7 +16,7 @@ class SetFrameInfoThread extends Thread {
 
       try {
         Thread.sleep(1000);
-      } catch (java.lang.InterruptedException iex) {
+      } catch (InterruptedException iex) {
       }
     }
   }

@@ -2,14 +2,14 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Runs the fourth action of the owner.
+ * Shows the help.
  */
-class FlashgameZClosure4 implements ActionListener {
+class ShowHelpListener implements ActionListener {
     private final FlashgameZ owner;
-    FlashgameZClosure4(FlashgameZ adaptee) {
+    ShowHelpListener(FlashgameZ adaptee) {
     owner = adaptee;
   }
   public void actionPerformed(ActionEvent e) {
-    FlashgameZ.runAction4(owner);
+    FlashgameZ.showHelp(owner);
   }
 }

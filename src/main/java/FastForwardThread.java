@@ -2,8 +2,8 @@ class FastForwardThread extends Thread {
   volatile boolean cancel;
   volatile boolean paused;
   private final FlashgameZ owner;
-  public FastForwardThread(FlashgameZ FlashgameZParameter) {
-    owner = FlashgameZParameter;
+  public FastForwardThread(FlashgameZ flashgameZ) {
+    owner = flashgameZ;
     cancel = false;
     paused = false;
   }
@@ -22,7 +22,7 @@ class FastForwardThread extends Thread {
           else {
             Thread.sleep(1000);
           }
-        } catch (java.lang.InterruptedException iex) {
+        } catch (InterruptedException iex) {
         }
       }
     } catch (Exception ex) {

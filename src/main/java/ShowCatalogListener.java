@@ -2,15 +2,14 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Closes the main window.
+ * Shows the game catalog.
  */
-class FlashgameZClosure8 implements ActionListener {
+class ShowCatalogListener implements ActionListener {
     private final FlashgameZ owner;
-  FlashgameZClosure8(FlashgameZ adaptee) {
+  ShowCatalogListener(FlashgameZ adaptee) {
     owner = adaptee;
   }
-  /** Closes the main window. */
   public void actionPerformed(ActionEvent e) {
-    owner.windowClosing(null);
+    FlashgameZ.showCatalog(owner);
   }
 }

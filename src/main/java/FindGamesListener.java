@@ -2,14 +2,14 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Runs the second action of the owner.
+ * Finds new games.
  */
-class FlashgameZClosure2 implements ActionListener {
+class FindGamesListener implements ActionListener {
     private final FlashgameZ owner;
-    FlashgameZClosure2(FlashgameZ adaptee) {
+    FindGamesListener(FlashgameZ adaptee) {
     owner = adaptee;
   }
   public void actionPerformed(ActionEvent e) {
-    FlashgameZ.runAction2(owner);
+    FlashgameZ.findGames(owner);
   }
 }
