@@ -163,7 +163,6 @@ public class GoogleListDialog
 
 
   public void init() {
-		StringBuffer sb = new StringBuffer();
 		playButton.setEnabled(false);
 		refreshButton.setEnabled(false);
 		deleteButton.setEnabled(false);
@@ -223,13 +222,9 @@ public class GoogleListDialog
 			StringBuffer sb = new StringBuffer();
 			String url = null;
 			String page = null;
-			String newPage = null;
 			String[] links = null;
 			int i = 0, j = 0;
 			int resultElementCount = 0;
-			int index = -1;
-			int index2 = -1;
-			int count = 0;
 			int pageLinkCount = 0;
 			int totalPages = totalSearches;
 			int startResult = 0;
@@ -264,12 +259,10 @@ public class GoogleListDialog
 									if (debug)
 										System.out.println("add url: "+url);
 									sb.setLength(0);
-									FlashgameZ parent = (FlashgameZ)this.parent;
 									sb.append(FlashgameZ.getFilename(url));
 									sb.append("\n");
 									sb.append(url);
 									list.add(sb.toString());
-									count++;
 								}
 							}
 							else {
@@ -290,12 +283,10 @@ public class GoogleListDialog
 												if (debug)
 													System.out.println("add url: "+links[j]);
 												sb.setLength(0);
-												FlashgameZ parent = (FlashgameZ)this.parent;
 												sb.append(FlashgameZ.getFilename(links[j]));
 												sb.append("\n");
 												sb.append(links[j]);
 												list.add(sb.toString());
-												count++;
 											}
 										}
 									}
@@ -446,7 +437,6 @@ public class GoogleListDialog
 		else if (object == addAllToCatalogButton) {
 			index = list.getSelectedIndex();
 			saveIndex = index;
-			int entryCount = addressListHold.size();
 			String newMsg = addAllToCatalog();
 			try {
 				list.setSelectedIndex(saveIndex);
@@ -503,7 +493,6 @@ public class GoogleListDialog
 		}
 
 		else if (object == deleteButton) {
-			String selection = (String)list.getSelectedValue();
 			index = list.getSelectedIndex();
 			usingList = true;
 			addressListHold.removeElementAt(index);
@@ -544,7 +533,6 @@ public class GoogleListDialog
 	public String addAllToCatalog() {
 		String newMsg = null;
   	try {
-			int index = list.getSelectedIndex();
 			int newCount = 0;
 			selection = (String)list.getSelectedValue();
 
@@ -596,10 +584,8 @@ public class GoogleListDialog
 
 
 	public void valueChanged(ListSelectionEvent event) {
-		Object object = event.getSource();
 		int index = -1;
 		if (!usingList) {
-			String value = (String)list.getSelectedValue();
 			index = list.getSelectedIndex();
 			if (index >= 0) {
 				playButton.setEnabled(true);
@@ -647,7 +633,6 @@ public class GoogleListDialog
  		int x = 0;
     int y = 0;
     Dimension dialogSize = dialog.getSize();
-    Point dialogLocation = dialog.getLocation();
     Dimension parentSize = parent.getSize();
     Point parentLocation = parent.getLocation();
     x = (int)(parentLocation.getX() + ((parentSize.getWidth() - dialogSize.getWidth()) / 2.0));
@@ -666,7 +651,6 @@ public class GoogleListDialog
  		int x = 0;
     int y = 0;
     Dimension frameSize = frame.getSize();
-    Point frameLocation = frame.getLocation();
     Dimension parentSize = parent.getSize();
     Point parentLocation = parent.getLocation();
     x = (int)(parentLocation.getX() + ((parentSize.getWidth() - frameSize.getWidth()) / 2.0));
@@ -809,14 +793,12 @@ public class GoogleListDialog
 		public void run() {
 			SOLThread sol = new SOLThread(dialog);
     	try {
-    		StringBuffer sb = new StringBuffer();
 		  	int i = 0, j = 0;
 		  	int searchQueryCount = searchQueries.length;
 		  	String[] results1 = null;
 		  	String[] results2 = null;
 		  	int resultCount = -1;
 		  	int totalResultCount = 0;
-		  	int noResultsCount = 0;
     		int searchesDone = 0;
     		int totalSearches = searchQueries.length + 1;
 				dialog.setProgress(1, true);

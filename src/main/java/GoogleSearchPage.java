@@ -62,17 +62,14 @@ public class GoogleSearchPage implements HTTPListener {
     return false;
   }
 
-  public static String[] searchGoogle(javax.swing.JFrame owner) {
+  public static String[] searchGoogle(JFrame owner) {
 
     String[] result = null;
-
-    GoogleSearchPage googleSearchPage = null;
 
     try {
       ArrayList list = new ArrayList();
       StringBuffer sb = new StringBuffer();
       String[] links = null;
-      String page = null;
       int searchPagesCount = searchPages.length;
       int linksCount = 0;
 
@@ -120,7 +117,7 @@ public class GoogleSearchPage implements HTTPListener {
     return result;
   }
 
-  public static String[] searchGoogle(javax.swing.JFrame owner,
+  public static String[] searchGoogle(JFrame owner,
                                       String urlParameter,
                                       String urlPathParameter) {
     String[] result = null;
@@ -204,8 +201,6 @@ public class GoogleSearchPage implements HTTPListener {
     ArrayList list = new ArrayList();
 
     try {
-      StringBuffer sb = new StringBuffer();
-
       String searchKey1 = "href=\"";
       String searchKey1a = "HREF=\"";
       String searchKey2 = "\"";
@@ -337,7 +332,6 @@ public class GoogleSearchPage implements HTTPListener {
 
     public void run() {
       try {
-        String location = null;
         String[] links = null;
         int urlCount = url.length;
         int linksCount = 0;

@@ -120,7 +120,7 @@ public class HTMLPage implements HTTPListener
 
     if ( listener == null )
     {
-      listener = (HTTPListener)this;
+      listener = this;
     }
 
     data = new ArrayList();
@@ -135,7 +135,7 @@ public class HTMLPage implements HTTPListener
     localtime = time2 - elapsedTime;
 
     listener.statusMessage( "Opening Connection" );
-    URLConnection uc =  (URLConnection)url.openConnection();
+    URLConnection uc =  url.openConnection();
     uc.setUseCaches( false );  
 
     if ( postData != null )
@@ -312,7 +312,6 @@ public class HTMLPage implements HTTPListener
   
     breader.close();
 
-    String cookieValue = uc.getHeaderField( "Set-Cookie" );
     boolean keepGoing = true;
     String headerKey = null;
     int headerCount = 1;

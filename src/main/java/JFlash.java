@@ -3,7 +3,6 @@ import com.develop.jawin.IUnknown;
 
 import java.awt.BorderLayout;
 import java.awt.Canvas;
-import java.awt.FlowLayout;
 import java.awt.SystemColor;
 import java.net.URL;
 
@@ -1267,8 +1266,6 @@ public class JFlash extends JPanel {
 		try {
 			flash = new FlashComponent(this);
 
-			JPanel panel = new JPanel(new FlowLayout(FlowLayout.LEFT));
-
 			this.add(flash, BorderLayout.CENTER);
 
 			setMovieOnThread(theMovie);
@@ -1294,7 +1291,6 @@ public class JFlash extends JPanel {
 		/** Constructor taking the movie as a string */
 		public SetPageOnThread (JFlash owner, String theMovie) {
 			this.owner = owner;
-			this.theMovie = null;
 			this.theMovie = theMovie;
 		}
 

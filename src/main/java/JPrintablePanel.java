@@ -77,12 +77,7 @@ public class JPrintablePanel extends JPanel implements Printable {
 	        Graphics2D g2 = (Graphics2D)graphics;
 	        g2.setColor(Color.black);
 
-	        // Fetch the label's properties
-	        int fontHeight = g2.getFontMetrics().getHeight();
-	        int fontDescent = g2.getFontMetrics().getDescent();
-
-	        // Calculate the printable height and width
-	        double pageHeight = format.getImageableHeight() - fontHeight;
+	        // Calculate the printable width
 	        double pageWidth = format.getImageableWidth();
 
 	        // Calculate how much space the whole panel needs
