@@ -15,7 +15,7 @@ public class iTunesController
 		try
 		{
 			// Initialize COM objects			
-			com.jacob.com.ComThread.InitMTA(true);
+			ComThread.InitMTA(true);
 			
 			// Get an instance of the iTunes.Application COM object
 			DispatchPtr objItunes = new DispatchPtr("iTunes.Application"); 
@@ -36,7 +36,7 @@ public class iTunesController
 		finally
 		{
 			// Clean Up COM stuff
-			com.jacob.com.ComThread.Release();
+			ComThread.Release();
 		}
 		
 		return result;
@@ -49,7 +49,7 @@ public class iTunesController
 		try
 		{
 			// Initialize COM objects			
-			com.jacob.com.ComThread.InitMTA(true);
+			ComThread.InitMTA(true);
 			
 			// Get an instance of the iTunes.Application COM object
 			DispatchPtr objItunes = new DispatchPtr("iTunes.Application"); 
@@ -70,7 +70,7 @@ public class iTunesController
 		finally
 		{
 			// Clean Up COM stuff
-			com.jacob.com.ComThread.Release();
+			ComThread.Release();
 		}
 		
 		return result;
@@ -82,7 +82,7 @@ public class iTunesController
 		try
 		{
 			// Initialize COM objects			
-			com.jacob.com.ComThread.InitMTA(true);
+			ComThread.InitMTA(true);
 			
 			// Get an instance of the iTunes.Application COM object
 			DispatchPtr objItunes = new DispatchPtr("iTunes.Application"); 
@@ -103,7 +103,7 @@ public class iTunesController
 		finally
 		{
 			// Clean Up COM stuff
-			com.jacob.com.ComThread.Release();
+			ComThread.Release();
 		}
 		
 		return result;
@@ -116,7 +116,7 @@ public class iTunesController
 		try
 		{
 			// Initialize COM objects			
-			com.jacob.com.ComThread.InitMTA(true);
+			ComThread.InitMTA(true);
 			
 			// Get an instance of the iTunes.Application COM object
 			DispatchPtr objItunes = new DispatchPtr("iTunes.Application"); 
@@ -129,7 +129,7 @@ public class iTunesController
 		finally
 		{
 			// Clean Up COM stuff
-			com.jacob.com.ComThread.Release();
+			ComThread.Release();
 		}
 		
 		return result;
@@ -142,7 +142,7 @@ public class iTunesController
 		try
 		{
 			// Initialize COM objects			
-			com.jacob.com.ComThread.InitMTA(true);
+			ComThread.InitMTA(true);
 			
 			// Get an instance of the iTunes.Application COM object
 			DispatchPtr objItunes = new DispatchPtr("iTunes.Application"); 
@@ -158,7 +158,7 @@ public class iTunesController
 		finally
 		{
 			// Clean Up COM stuff
-			com.jacob.com.ComThread.Release();
+			ComThread.Release();
 		}
 		
 		return result;
@@ -179,7 +179,7 @@ public class iTunesController
 			ComThread.InitMTA(true);
 			ActiveXComponent itunes = new ActiveXComponent("iTunes.Application");
 			
-			Dispatch dispObj = (Dispatch)itunes.getObject();
+			Dispatch dispObj = itunes.getObject();
 			
 			Variant status = Dispatch.call(dispObj, "BackTrack");
 			
@@ -210,7 +210,7 @@ public class iTunesController
 			ComThread.InitMTA(true);
 			ActiveXComponent itunes = new ActiveXComponent("iTunes.Application");
 			
-			Dispatch dispObj = (Dispatch)itunes.getObject();
+			Dispatch dispObj = itunes.getObject();
 			
 			Variant status = Dispatch.call(dispObj, "NextTrack");
 			
@@ -241,7 +241,7 @@ public class iTunesController
 			ComThread.InitMTA(true);
 			ActiveXComponent itunes = new ActiveXComponent("iTunes.Application");
 			
-			Dispatch dispObj = (Dispatch)itunes.getObject();
+			Dispatch dispObj = itunes.getObject();
 			
 			Variant status = Dispatch.call(dispObj, "FastForward");
 			
@@ -272,7 +272,7 @@ public class iTunesController
 			ComThread.InitMTA(true);
 			ActiveXComponent itunes = new ActiveXComponent("iTunes.Application");
 			
-			Dispatch dispObj = (Dispatch)itunes.getObject();
+			Dispatch dispObj = itunes.getObject();
 			
 			Variant status = Dispatch.call(dispObj, "Pause");
 			
@@ -303,7 +303,7 @@ public class iTunesController
 			ComThread.InitMTA(true);
 			ActiveXComponent itunes = new ActiveXComponent("iTunes.Application");
 			
-			Dispatch dispObj = (Dispatch)itunes.getObject();
+			Dispatch dispObj = itunes.getObject();
 			
 			Variant status = Dispatch.call(dispObj, "Play");
 			
@@ -362,7 +362,7 @@ public class iTunesController
 			ComThread.InitMTA(true);
 			ActiveXComponent itunes = new ActiveXComponent("iTunes.Application");
 			
-			Dispatch dispObj = (Dispatch)itunes.getObject();
+			Dispatch dispObj = itunes.getObject();
 			
 			if(szFilePath.startsWith("file://localhost/"))
 			{
@@ -400,7 +400,7 @@ public class iTunesController
 			ComThread.InitMTA(true);
 			ActiveXComponent itunes = new ActiveXComponent("iTunes.Application");
 			
-			Dispatch dispObj = (Dispatch)itunes.getObject();
+			Dispatch dispObj = itunes.getObject();
 			
 			Variant status = Dispatch.call(dispObj, "PlayPause");
 			
@@ -431,7 +431,7 @@ public class iTunesController
 			ComThread.InitMTA(true);
 			ActiveXComponent itunes = new ActiveXComponent("iTunes.Application");
 			
-			Dispatch dispObj = (Dispatch)itunes.getObject();
+			Dispatch dispObj = itunes.getObject();
 			
 			Variant status = Dispatch.call(dispObj, "OpenURL", szURL);
 			
@@ -462,7 +462,7 @@ public class iTunesController
 			ComThread.InitMTA(true);
 			ActiveXComponent itunes = new ActiveXComponent("iTunes.Application");
 			
-			Dispatch dispObj = (Dispatch)itunes.getObject();
+			Dispatch dispObj = itunes.getObject();
 			
 			Variant status = Dispatch.call(dispObj, "PreviousTrack");
 			
@@ -493,7 +493,7 @@ public class iTunesController
 			ComThread.InitMTA(true);
 			ActiveXComponent itunes = new ActiveXComponent("iTunes.Application");
 			
-			Dispatch dispObj = (Dispatch)itunes.getObject();
+			Dispatch dispObj = itunes.getObject();
 			
 			Variant status = Dispatch.call(dispObj, "Resume");
 			
@@ -524,7 +524,7 @@ public class iTunesController
 			ComThread.InitMTA(true);
 			ActiveXComponent itunes = new ActiveXComponent("iTunes.Application");
 			
-			Dispatch dispObj = (Dispatch)itunes.getObject();
+			Dispatch dispObj = itunes.getObject();
 			
 			Variant status = Dispatch.call(dispObj, "Rewind");
 			
@@ -555,7 +555,7 @@ public class iTunesController
 			ComThread.InitMTA(true);
 			ActiveXComponent itunes = new ActiveXComponent("iTunes.Application");
 			
-			Dispatch dispObj = (Dispatch)itunes.getObject();
+			Dispatch dispObj = itunes.getObject();
 			
 			Variant status = Dispatch.call(dispObj, "Stop");
 			
@@ -586,7 +586,7 @@ public class iTunesController
 			ComThread.InitMTA(true);
 			ActiveXComponent itunes = new ActiveXComponent("iTunes.Application");
 			
-			Dispatch dispObj = (Dispatch)itunes.getObject();
+			Dispatch dispObj = itunes.getObject();
 			
 			Variant status = Dispatch.call(dispObj, "CreatePlaylist", szPlaylistName);
 			
@@ -615,7 +615,7 @@ public class iTunesController
 		try
 		{
 			// Initialize COM objects			
-			com.jacob.com.ComThread.InitMTA(true);
+			ComThread.InitMTA(true);
 			
 			Object objITunes = null;
 			
@@ -649,7 +649,7 @@ public class iTunesController
 		finally
 		{
 			// Clean Up COM stuff
-			com.jacob.com.ComThread.Release();;
+			ComThread.Release();
 		}
 		
 		return result;
@@ -661,7 +661,7 @@ public class iTunesController
 		
 		try
 		{
-			com.jacob.com.ComThread.InitMTA(true);
+			ComThread.InitMTA(true);
 
 			// Get an instance of the iTunes.Application COM object
 			DispatchPtr objItunes = new DispatchPtr("iTunes.Application"); 
@@ -678,7 +678,7 @@ public class iTunesController
 		finally
 		{
 			// Clean Up COM stuff
-			com.jacob.com.ComThread.Release();
+			ComThread.Release();
 		}
 		
 		return result;
@@ -690,7 +690,7 @@ public class iTunesController
 		
 		try
 		{
-			com.jacob.com.ComThread.InitMTA(true);
+			ComThread.InitMTA(true);
 
 			// Get an instance of the iTunes.Application COM object
 			DispatchPtr objItunes = new DispatchPtr("iTunes.Application"); 
@@ -710,7 +710,7 @@ public class iTunesController
 		finally
 		{
 			// Clean Up COM stuff
-			com.jacob.com.ComThread.Release();
+			ComThread.Release();
 		}
 		
 		return result;
@@ -722,7 +722,7 @@ public class iTunesController
 		
 		try
 		{
-			com.jacob.com.ComThread.InitMTA(true);
+			ComThread.InitMTA(true);
 
 			// Get an instance of the iTunes.Application COM object
 			DispatchPtr objItunes = new DispatchPtr("iTunes.Application"); 
@@ -740,7 +740,7 @@ public class iTunesController
 		finally
 		{
 			// Clean Up COM stuff
-			com.jacob.com.ComThread.Release();
+			ComThread.Release();
 		}
 		
 		return bResult;
@@ -752,7 +752,7 @@ public class iTunesController
 		
 		try
 		{
-			com.jacob.com.ComThread.InitMTA(true);
+			ComThread.InitMTA(true);
 
 			// Get an instance of the iTunes.Application COM object
 			DispatchPtr objItunes = new DispatchPtr("iTunes.Application"); 
@@ -767,7 +767,7 @@ public class iTunesController
 		finally
 		{
 			// Clean Up COM stuff
-			com.jacob.com.ComThread.Release();
+			ComThread.Release();
 		}
 		
 		return result;
@@ -779,7 +779,7 @@ public class iTunesController
 		
 		try
 		{
-			com.jacob.com.ComThread.InitMTA(true);
+			ComThread.InitMTA(true);
 
 			// Get an instance of the iTunes.Application COM object
 			DispatchPtr objItunes = new DispatchPtr("iTunes.Application"); 
@@ -794,7 +794,7 @@ public class iTunesController
 		finally
 		{
 			// Clean Up COM stuff
-			com.jacob.com.ComThread.Release();
+			ComThread.Release();
 		}
 		
 		return result;
@@ -810,7 +810,7 @@ public class iTunesController
 
 			// Get an instance of the iTunes.Application COM object
 			ActiveXComponent objItunes = new ActiveXComponent("iTunes.Application"); 
-			Dispatch dispObj = (Dispatch)objItunes.getObject();
+			Dispatch dispObj = objItunes.getObject();
 			
 			// Open the music store home page.
 			Variant status = Dispatch.call(dispObj, "GotoMusicStoreHomePage");
@@ -843,7 +843,7 @@ public class iTunesController
 
 			// Get an instance of the iTunes.Application COM object
 			ActiveXComponent objItunes = new ActiveXComponent("iTunes.Application"); 
-			Dispatch dispObj = (Dispatch)objItunes.getObject();
+			Dispatch dispObj = objItunes.getObject();
 			
 			// Ask iTunes to update the connected iPod.
 			Variant status = Dispatch.call(objItunes, "UpdateIPod");
@@ -876,7 +876,7 @@ public class iTunesController
 
 			// Get an instance of the iTunes.Application COM object
 			ActiveXComponent objItunes = new ActiveXComponent("iTunes.Application"); 
-			Dispatch dispObj = (Dispatch)objItunes.getObject();
+			Dispatch dispObj = objItunes.getObject();
 			
 			// Ask iTunes to quit.
 			Variant status = Dispatch.call(dispObj, "Quit");
