@@ -30,10 +30,10 @@ public class IITVisual extends DispatchPtr
 		super(iid);
 	}
 
-	public IITVisual(String obj)
+	public IITVisual(String progId)
 		throws COMException
 	{
-		super(obj);
+		super(progId);
 	}
 
 	public String getName() throws COMException

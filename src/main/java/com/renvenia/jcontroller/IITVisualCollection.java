@@ -30,10 +30,10 @@ public class IITVisualCollection extends DispatchPtr
 		super(iid);
 	}
 
-	public IITVisualCollection(String obj)
+	public IITVisualCollection(String progId)
 		throws COMException
 	{
-		super(obj);
+		super(progId);
 	}
 
 	public int getCount() throws COMException

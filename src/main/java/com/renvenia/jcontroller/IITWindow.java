@@ -30,10 +30,10 @@ public class IITWindow extends DispatchPtr
 		super(iid);
 	}
 
-	public IITWindow(String obj)
+	public IITWindow(String progId)
 		throws COMException
 	{
-		super(obj);
+		super(progId);
 	}
 
 	public String getName() throws COMException

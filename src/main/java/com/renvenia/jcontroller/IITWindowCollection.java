@@ -30,10 +30,10 @@ public class IITWindowCollection extends DispatchPtr
 		super(iid);
 	}
 
-	public IITWindowCollection(String obj)
+	public IITWindowCollection(String progId)
 		throws COMException
 	{
-		super(obj);
+		super(progId);
 	}
 
 	public int getCount() throws COMException

@@ -31,10 +31,10 @@ public class IiTunes extends DispatchPtr
 		super(iid);
 	}
 
-	public IiTunes(String obj)
+	public IiTunes(String progId)
 		throws COMException
 	{
-		super(obj);
+		super(progId);
 	}
 
 	public void BackTrack() throws COMException
