@@ -232,18 +232,17 @@ public class Tools  {
 
 	public static void centerDialog(JFrame frame, JDialog dialog) {
 		Dimension dialogSize = dialog.getSize();
-		Point loc = dialog.getLocation();
 
-		Dimension frameSize = (Dimension) frame.getSize ();
-		Point loc2 = (Point)frame.getLocation();
+		Dimension frameSize = frame.getSize ();
+		Point frameLocation = frame.getLocation();
 
 		double x = 0;
 		double y = 0;
-		x = loc2.getX() + (frameSize.getWidth() - dialogSize.getWidth()) / 2;
+		x = frameLocation.getX() + (frameSize.getWidth() - dialogSize.getWidth()) / 2;
 		if (x < 0) {
 			x = 0;
 		}
-		y = loc2.getY() + (frameSize.getHeight() - dialogSize.getHeight()) / 2;
+		y = frameLocation.getY() + (frameSize.getHeight() - dialogSize.getHeight()) / 2;
 		if (y < 0) {
 			y = 0;
 		}
@@ -252,18 +251,17 @@ public class Tools  {
 
 	public static void centerFrame(JFrame frame, JFrame dialog) {
 		Dimension dialogSize = dialog.getSize();
-		Point loc = dialog.getLocation();
 
-		Dimension frameSize = (Dimension) frame.getSize ();
-		Point loc2 = (Point)frame.getLocation();
+		Dimension frameSize = frame.getSize ();
+		Point frameLocation = frame.getLocation();
 
 		double x = 0;
 		double y = 0;
-		x = loc2.getX() + (frameSize.getWidth() - dialogSize.getWidth()) / 2;
+		x = frameLocation.getX() + (frameSize.getWidth() - dialogSize.getWidth()) / 2;
 		if (x < 0) {
 			x = 0;
 		}
-		y = loc2.getY() + (frameSize.getHeight() - dialogSize.getHeight()) / 2;
+		y = frameLocation.getY() + (frameSize.getHeight() - dialogSize.getHeight()) / 2;
 		if (y < 0) {
 			y = 0;
 		}
@@ -272,25 +270,23 @@ public class Tools  {
 
 	public static void centerDialogOnScreen(JDialog dialog) {
 		Dimension dialogSize = dialog.getSize();
-		Point loc = dialog.getLocation();
 
 		Dimension screenSize = getScreenSize();
-		Point loc2 = new Point(0,0);
+		Point screenOrigin = new Point(0,0);
 
 		double x = 0;
 		double y = 0;
-		x = loc2.getX() + (screenSize.getWidth() - dialogSize.getWidth()) / 2;
-		y = loc2.getY() + (screenSize.getHeight() - dialogSize.getHeight()) / 2;
+		x = screenOrigin.getX() + (screenSize.getWidth() - dialogSize.getWidth()) / 2;
+		y = screenOrigin.getY() + (screenSize.getHeight() - dialogSize.getHeight()) / 2;
 		dialog.setLocation((int) x, (int) y);
 	}
 
 	public static void centerFrameOnScreen(JFrame frame) {
 		Dimension size = frame.getSize();
-		Point loc = frame.getLocation();
 		Dimension screenSize = getScreenSize();
-		Point loc2 = new Point(0,0);
-		double x = loc2.getX() + (screenSize.getWidth() - size.getWidth()) / 2;
-		double y = loc2.getY() + (screenSize.getHeight() - size.getHeight()) / 2;
+		Point screenOrigin = new Point(0,0);
+		double x = screenOrigin.getX() + (screenSize.getWidth() - size.getWidth()) / 2;
+		double y = screenOrigin.getY() + (screenSize.getHeight() - size.getHeight()) / 2;
 		frame.setLocation((int) x, (int) y);
 	}
 
@@ -298,7 +294,6 @@ public class Tools  {
 		boolean bValue = false;
 		try {
 			Dimension size = dialog.getSize();
-			Point loc = dialog.getLocation();
 
 			Rectangle rec = GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds();
 			dialog.setLocation(
@@ -314,8 +309,7 @@ public class Tools  {
 	public static boolean offDesktop(JFrame frame) {
 		boolean bValue = false;
 		try {
-			Dimension frameSize = (Dimension) frame.getSize ();
-			Point loc2 = (Point)frame.getLocation();
+			Dimension frameSize = frame.getSize ();
 			Rectangle rec = GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds();
 			frame.setLocation(
 					(int) (0 - frameSize.getWidth()-100),
@@ -330,8 +324,7 @@ public class Tools  {
 	public static boolean offDesktop(JDialog frame) {
 		boolean bValue = false;
 		try {
-			Dimension frameSize = (Dimension) frame.getSize ();
-			Point loc2 = (Point)frame.getLocation();
+			Dimension frameSize = frame.getSize ();
 			Rectangle rec = GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds();
 			frame.setLocation(
 					(int) (0 - frameSize.getWidth()-100),
@@ -1253,7 +1246,6 @@ public class Tools  {
 			  Process p = Runtime.getRuntime().exec(cmdStr);
 
 			  InputStream is = null;
-			  int rc = -1;
 			  if(p != null) {
 				  is = p.getInputStream();
 				  p.waitFor();
