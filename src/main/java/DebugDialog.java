@@ -417,16 +417,15 @@ public class DebugDialog extends JDialog
     try
     {
       ArrayList<String> stringList = new ArrayList<String>();
-      Object object = null;
-      int ii = debugListModel.size();
+      int size = debugListModel.size();
 
       stringList.add(title); // add the dialog title
-      for (int jj = 0; jj < ii; jj++)
+      for (int i = 0; i < size; i++)
       {
-        stringList.add(stripHtml((String) debugListModel.get(jj)));
+        stringList.add(stripHtml((String) debugListModel.get(i)));
       }
 
-      retArray = (String[]) stringList.toArray(new String[0]);
+      retArray = stringList.toArray(new String[0]);
     } catch (Exception x)
     {
     }

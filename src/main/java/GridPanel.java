@@ -39,9 +39,7 @@ public class GridPanel extends JPanel
 
   public void setNameColor( Color color )
   {
-    Color color1 = color;
-
-    return;
+    nameColor = color;
   }
 
   public void setValueColor( Color color )
@@ -63,11 +61,9 @@ public class GridPanel extends JPanel
   public JButton addButton( String name, String value )
   {
     JButton button = null;
-    JPanel panel = null;
 
     try
     {
-      panel = null;
   
       if ( name != null )
       {
@@ -122,11 +118,9 @@ public class GridPanel extends JPanel
   )
   {
     JButton button = null;
-    JPanel panel = null;
 
     try
     {
-      panel = null;
   
       if ( name != null )
       {
@@ -188,9 +182,9 @@ public class GridPanel extends JPanel
   
       if ( name != null )
       {
-        JLabel label1 = new JLabel( name );
-        label1.setHorizontalAlignment( JLabel.LEFT );
-        add( label1 );
+        JLabel nameLabel = new JLabel( name );
+        nameLabel.setHorizontalAlignment( JLabel.LEFT );
+        add( nameLabel );
       }
   
       label = new JLabel( value );
@@ -228,7 +222,6 @@ public class GridPanel extends JPanel
   public JTextField addTextField( String name, String value )
   {
     JTextField textField = null;
-    JPanel panel = null;
 
     try
     {
@@ -287,7 +280,6 @@ public class GridPanel extends JPanel
   )
   {
     JTextField textField = null;
-    JPanel panel = null;
 
     try
     {
