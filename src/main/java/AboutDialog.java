@@ -147,7 +147,6 @@ public class AboutDialog extends JDialog implements ActionListener {   //-------
   public void centerDialog(JDialog d) {
 
     Dimension dialogSize = d.getSize();
-    Point dialogPoint = d.getLocation();
 
     Dimension parentSize = parent.getSize();
     Point parentLocation = parent.getLocation();
@@ -177,7 +176,6 @@ public class AboutDialog extends JDialog implements ActionListener {   //-------
   public void centerFrame(JFrame f) {
 
     Dimension dialogSize = f.getSize();
-    Point dialogPoint = f.getLocation();
 
     Dimension parentSize = parent.getSize();
     Point parentLocation = parent.getLocation();

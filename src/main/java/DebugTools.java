@@ -241,7 +241,7 @@ public final class DebugTools {
         sb.append(sourceLocation.getClassName()).append(".").append(sourceLocation.getMethodName()).append("() line ").append(sourceLocation.getLineNumber());
         list.add(sb.toString());
       }
-      retValue = (String[]) list.toArray(new String[0]);
+      retValue = list.toArray(new String[0]);
     } catch (Exception x) {
     }
     return retValue;

@@ -259,7 +259,6 @@ public class HelpDialog extends JDialog implements ActionListener
    */
   public void actionPerformed( ActionEvent event )
   {
-    Object source = event.getSource();
   }
 
   /**
@@ -269,7 +268,6 @@ public class HelpDialog extends JDialog implements ActionListener
   {
     // Center this dialog box on the screen
     Dimension hd = dialog.getSize();
-    Point dl = dialog.getLocation();
     Dimension sd = Toolkit.getDefaultToolkit().getScreenSize();
     Point sl = new Point( 0, 0 );
     int x = 0;

@@ -134,10 +134,6 @@ public class ImagePanel extends JPanel implements Printable
 		{
 			Graphics2D g2 = (Graphics2D) g;
 			g2.setColor(Color.black);
-			int fontHeight = g2.getFontMetrics().getHeight();
-			int fontDesent = g2.getFontMetrics().getDescent();
-	
-			double pageHeight = pf.getImageableHeight() - fontHeight;
 			double pageWidth = pf.getImageableWidth();
 			double panelWidth = this.getSize().width;
 			double scale = 1;

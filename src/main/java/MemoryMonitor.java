@@ -14,7 +14,6 @@ class MemoryMonitor extends Thread {
 	}
 	
 	public void run() {
-		Object obj = null;
 		while (cancel == false) {
 	        // Call the garbage collector
 	        try {

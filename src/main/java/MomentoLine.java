@@ -18,7 +18,6 @@ public class MomentoLine
     public void appendString(String newString)
     {
         final int MAX_NAME_LENGTH = 80 - (tag.length() + 2);
-        int totalLengthAdded = 0;
         int start = 0;
         int end = 0;
         while (start < newString.length()) 
@@ -46,7 +45,6 @@ public class MomentoLine
 
     public void appendToken(String newToken)
     {
-        int totalLengthAdded = 0;
         if ((length() + newToken.length()) > 78)
         {
             // Append a new line with the tag

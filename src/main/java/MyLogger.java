@@ -1,4 +1,3 @@
-import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Date;
 
@@ -21,7 +20,6 @@ public class MyLogger
         FileOutputStream os = null;
         try 
         {
-            File file = new File(filename);
             if (Tools.doesFileExist(filename))
             {
                 os = new FileOutputStream(filename, true); // append

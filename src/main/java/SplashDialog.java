@@ -235,7 +235,6 @@ public class SplashDialog extends JDialog implements ActionListener {
      **/
     public void centerDialog(JDialog dialog) {
         Dimension dSize = dialog.getSize();
-        Point dLoc = dialog.getLocation();
     
         Dimension pSize = parent.getSize();
         Point pLoc = parent.getLocation();
@@ -262,7 +261,6 @@ public class SplashDialog extends JDialog implements ActionListener {
      **/
     public void centerFrame(JFrame frame) {
         Dimension dSize = frame.getSize();
-        Point dLoc = frame.getLocation();
       
         Dimension pSize = parent.getSize();
         Point pLoc = parent.getLocation();

@@ -287,11 +287,8 @@ public class Thumbnail {
       origWidth = newWidth;
       origHeight = newHeight;
       
-      double imageRatio;
-
       imageWidth  = temp.getWidth(null);
       imageHeight = temp.getHeight(null);
-      imageRatio  = (double) imageWidth / (double) imageHeight;
 
       if (imageWidth > 0 && imageHeight > 0) {
         // scale the image and set the icon
@@ -347,8 +344,6 @@ public class Thumbnail {
       int origWidth;
       int origHeight;
       Graphics2D g;
-      double imageRatio;
-      double thumbRatio;
       ImageIcon thumb;
       BufferedImage bufferedThumb;
       ImageWriteParam encodeParam;
@@ -361,8 +356,6 @@ public class Thumbnail {
       origWidth = newWidth;
       origHeight = newHeight;
       
-      thumbRatio  = (double) origWidth / (double) origHeight;
-      imageRatio  = (double) temp.getWidth(null) / (double) temp.getHeight(null);
 
       // scale the image and set the icon
       bufferedThumb = new BufferedImage(origWidth, origHeight, BufferedImage.TYPE_INT_RGB);
@@ -392,7 +385,7 @@ public class Thumbnail {
       out = new BufferedOutputStream(new FileOutputStream(path));
       
       // create an encoder to use
-      encoder = (ImageWriter)ImageIO.getImageWritersByFormatName("jpeg").next();
+      encoder = ImageIO.getImageWritersByFormatName("jpeg").next();
       ios = ImageIO.createImageOutputStream(out);
       encoder.setOutput(ios);
       
