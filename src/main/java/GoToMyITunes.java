@@ -16,6 +16,7 @@ import java.awt.event.ActionListener;
 import java.io.File;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.TreeMap;
@@ -147,7 +148,7 @@ public class GoToMyITunes extends JFrame implements ActionListener {
     setJMenuBar(menuBar);
 
     // The library table
-    tableModel = new iTunesTableModel(new Vector(), new Vector(java.util.Arrays.asList(COLUMN_NAMES))) {
+    tableModel = new iTunesTableModel(new Vector(), new Vector(Arrays.asList(COLUMN_NAMES))) {
       public boolean isCellEditable(int row, int column) {
         return column == COLUMN_ARTWORK;
       }
@@ -401,7 +402,7 @@ public class GoToMyITunes extends JFrame implements ActionListener {
     StringBuffer key = new StringBuffer();
     String[] criteria = PreferencesDialog.getDupeSelectionText().split("/");
     for (int i = 0; i < criteria.length; i++) {
-      key.append(row.get(java.util.Arrays.asList(COLUMN_NAMES).indexOf(criteria[i])));
+      key.append(row.get(Arrays.asList(COLUMN_NAMES).indexOf(criteria[i])));
       key.append("\t");
     }
     return key.toString().toLowerCase();

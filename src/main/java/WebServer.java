@@ -127,9 +127,7 @@ public class WebServer {
 
     public static WebServer createWebServer(int port, String webServerName, String contextPath, String resourceBase,
                                             boolean autoStart) throws WebServerNotStartedException {
-        WebServer server = null;
-        server = new WebServer(port, webServerName, contextPath, resourceBase, autoStart);
-        return server;
+        return new WebServer(port, webServerName, contextPath, resourceBase, autoStart);
     }
 
     static class StartServerThread extends Thread {
