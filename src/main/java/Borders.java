@@ -14,7 +14,7 @@ public class Borders {     //-- ======
   public static final Border emptyBiggestPaddedBorder =
     BorderFactory.createEmptyBorder(20, 20, 20, 20);
 
-  public static final Border emptyBiggestPaddedBorder2 =
+  public static final Border emptyBiggestSidePaddedBorder =
     BorderFactory.createEmptyBorder(0, 20, 0, 20);
 
   public static final Border emptyVeryLargePaddedBorder =
