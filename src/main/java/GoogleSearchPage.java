@@ -31,11 +31,11 @@ public class GoogleSearchPage implements HTTPListener {
 
   private String page = null;
 
-  public GoogleSearchPage(String urlParameter)
+  public GoogleSearchPage(String url)
       throws IOException
   {
     try {
-      HTMLPage htmlPage = new HTMLPage(urlParameter, "", cookies, this);
+      HTMLPage htmlPage = new HTMLPage(url, "", cookies, this);
       StringBuffer sb = new StringBuffer();
       String line = null;
       for (int i = 0; i < htmlPage.data.size(); i++) {
@@ -103,12 +103,12 @@ public class GoogleSearchPage implements HTTPListener {
   }
 
   public static boolean searchGoogleOnThread(FlashgameZ owner,
-                                             String[] urlParameter,
-                                             String [] urlPathParameter) {
+                                             String[] urls,
+                                             String [] urlPaths) {
 
     boolean result = false;
     try {
-      SearchGoogleThread searchGoogleThread = new SearchGoogleThread(owner, urlParameter, urlPathParameter, true);
+      SearchGoogleThread searchGoogleThread = new SearchGoogleThread(owner, urls, urlPaths, true);
       searchGoogleThread.start();
       result = true;
     } catch (Exception ex) {
@@ -118,8 +118,8 @@ public class GoogleSearchPage implements HTTPListener {
   }
 
   public static String[] searchGoogle(JFrame owner,
-                                      String urlParameter,
-                                      String urlPathParameter) {
+                                      String url,
+                                      String urlPath) {
     String[] result = null;
 
     GoogleSearchPage googleSearchPage = null;
@@ -131,13 +131,13 @@ public class GoogleSearchPage implements HTTPListener {
       String[] links = null;
       int linkCount = 0;
 
-      googleSearchPage = new GoogleSearchPage(urlParameter);
+      googleSearchPage = new GoogleSearchPage(url);
       page = googleSearchPage.getPage();
 
       if (page != null) {
 
         // Add all the swf files found in this page
-        links = getFlashPageLinks(urlParameter, urlPathParameter, page);
+        links = getFlashPageLinks(url, urlPath, page);
         if (links != null)
           linkCount = links.length;
         else
@@ -148,7 +148,7 @@ public class GoogleSearchPage implements HTTPListener {
         }
 
         // Add all the embedded swf files found in this page
-        links = getEmbeddedFlashPageLinks(urlParameter, urlPathParameter, page);
+        links = getEmbeddedFlashPageLinks(url, urlPath, page);
         if (links != null)
           linkCount = links.length;
         else
@@ -157,7 +157,7 @@ public class GoogleSearchPage implements HTTPListener {
           if (!isUrlInList(list, links[i])) {
             if (links[i] != null && !links[i].trim().equalsIgnoreCase("null")) {
               sb.setLength(0);
-              sb.append(((FlashgameZ)owner).getFilename(links[i]));
+              sb.append(FlashgameZ.getFilename(links[i]));
               sb.append("\n");
               sb.append(links[i]);
               list.add(sb.toString());
@@ -174,16 +174,16 @@ public class GoogleSearchPage implements HTTPListener {
     return result;
   }
 
-  private static boolean isUrlInList(ArrayList listParameter, String urlParameter) {
+  private static boolean isUrlInList(ArrayList list, String url) {
     boolean result = false;
 
     try {
-      String[] addressList = (String[])listParameter.toArray(new String[0]);
+      String[] addressList = (String[])list.toArray(new String[0]);
 
       // Search for an existing instance of the .swf file
       int addressListCount = addressList.length;
       for (int j = 0; j < addressListCount; j++) {
-        if (ListRenderer.getLocation(urlParameter).equalsIgnoreCase(ListRenderer.getLocation(addressList[j]))) {
+        if (ListRenderer.getLocation(url).equalsIgnoreCase(ListRenderer.getLocation(addressList[j]))) {
           result = true;
           break;
         }
@@ -195,7 +195,7 @@ public class GoogleSearchPage implements HTTPListener {
     return result;
   }
 
-  private static String[] getFlashPageLinks(String shortUrl, String shortUrlPath, String urlParameter) {
+  private static String[] getFlashPageLinks(String shortUrl, String shortUrlPath, String pageText) {
     String[] result = null;
 
     ArrayList list = new ArrayList();
@@ -205,7 +205,7 @@ public class GoogleSearchPage implements HTTPListener {
       String searchKey1a = "HREF=\"";
       String searchKey2 = "\"";
       String searchKey3 = "?g=";
-      String page = urlParameter;
+      String page = pageText;
       String link = null;
       int start1 = -1;
       int start1a = -1;
@@ -254,7 +254,7 @@ public class GoogleSearchPage implements HTTPListener {
     return result;
   }
 
-  private static String[] getEmbeddedFlashPageLinks(String shortUrl, String shortUrlPath, String urlParameter) {
+  private static String[] getEmbeddedFlashPageLinks(String shortUrl, String shortUrlPath, String pageText) {
     String[] result = null;
 
     ArrayList list = new ArrayList();
@@ -264,7 +264,7 @@ public class GoogleSearchPage implements HTTPListener {
       String searchKey1a = "EMBED SRC=\"";
       String searchKey2 = "\"";
       String searchKey3 = "?g=";
-      String page = urlParameter;
+      String page = pageText;
       String link = null;
       int start1 = -1;
       int start1a = -1;
@@ -319,15 +319,14 @@ public class GoogleSearchPage implements HTTPListener {
     private String[] urlPath = null;
     private boolean addToCatalog = false;
 
-    public SearchGoogleThread(FlashgameZ parentParameter,
-                              String[] urlParameter,
-                              String [] urlPathParameter,
-                              boolean addToCatalogParameter) {
-      parent = parentParameter;
-      url = urlParameter;
-      urlPath = urlPathParameter;
-      addToCatalog = addToCatalogParameter;
-      addToCatalogParameter = false;
+    public SearchGoogleThread(FlashgameZ parent,
+                              String[] url,
+                              String [] urlPath,
+                              boolean addToCatalog) {
+      this.parent = parent;
+      this.url = url;
+      this.urlPath = urlPath;
+      this.addToCatalog = addToCatalog;
     }
 
     public void run() {

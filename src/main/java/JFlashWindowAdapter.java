@@ -6,10 +6,10 @@ class JFlashWindowAdapter extends WindowAdapter {
     FlashgameZ adaptee;
 	private final FlashgameZ owner;
 
-    JFlashWindowAdapter(FlashgameZ flashgameZ, FlashgameZ adapteeParameter)
+    JFlashWindowAdapter(FlashgameZ flashgameZ, FlashgameZ adaptee)
     {
         owner = flashgameZ;
-		adaptee = adapteeParameter;
+		this.adaptee = adaptee;
     }
 
     public void windowClosing(WindowEvent event)  {
