@@ -151,7 +151,7 @@ class CddbClient {     //-- ===============
 
       if (status != READ_FOUND_ENTRY) {
         throw new CddbException(this, "Cddb Read: " + instring);
-      };
+      }
 
       //  Process the data.
       //  Read until the line "." is received.

@@ -13,30 +13,30 @@ public class Formatter {
 	public Formatter() {
 	}
 
-	public static int formatAsInteger(String valueParameter) {
+	public static int formatAsInteger(String value) {
 		int result = 0;
 
 		try {
-			result = Integer.parseInt(valueParameter);
+			result = Integer.parseInt(value);
 		} catch (Exception ex) {
 		}
 
 		return result;
 	}
 
-	public static double formatAsDouble(String valueParameter) {
-		return formatAsDouble(valueParameter, 2, 2);
+	public static double formatAsDouble(String value) {
+		return formatAsDouble(value, 2, 2);
 	}
 
-	public static double formatAsDouble(String valueParameter, int decimals) {
-		return formatAsDouble(valueParameter, decimals, 2);
+	public static double formatAsDouble(String value, int decimals) {
+		return formatAsDouble(value, decimals, 2);
 	}
 
-	public static double formatAsDouble(String valueParameter, int decimals, int maxDecimals) {
-		double result = -1l;
+	public static double formatAsDouble(String value, int decimals, int maxDecimals) {
+		double result = -1;
 
 		try {
-			result = formatDouble(Double.parseDouble(valueParameter), decimals);
+			result = formatDouble(Double.parseDouble(value), decimals);
 		} catch (Exception ex) {
 		}
 
