@@ -43,7 +43,7 @@ public class HTMLPage implements HTTPListener
     MalformedURLException,
     IOException
   {
-    init( urlString, (String)null, this, (ArrayList)null );
+    init( urlString, null, this, null );
   }
 
 
@@ -52,7 +52,7 @@ public class HTMLPage implements HTTPListener
     MalformedURLException,
     IOException
   {
-    init( urlString, (String)null, listener, (ArrayList)null );
+    init( urlString, null, listener, null );
   }
 
 
@@ -61,7 +61,7 @@ public class HTMLPage implements HTTPListener
     MalformedURLException,
     IOException
   {
-    init( urlString, (String)null, listener, cookies );
+    init( urlString, null, listener, cookies );
   }
 
 
@@ -70,7 +70,7 @@ public class HTMLPage implements HTTPListener
     MalformedURLException,
     IOException
   {
-    init( urlString, postData, this, (ArrayList)null );
+    init( urlString, postData, this, null );
   }
 
 
@@ -84,7 +84,7 @@ public class HTMLPage implements HTTPListener
   MalformedURLException, 
   IOException
   {
-    init( urlString, postData, listener, (ArrayList)null );
+    init( urlString, postData, listener, null );
   }
 
   public HTMLPage
